@@ -1,0 +1,7 @@
+package cc.telnero.mlyx.app.view;
+
+/**
+ * Declares no callbacks, and SearchPresenter is typed on it but sends nothing.
+ */
+public interface SearchView {
+}
