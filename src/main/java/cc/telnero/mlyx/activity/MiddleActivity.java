@@ -5,7 +5,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import cc.telnero.mlyx.common.UserManager;
+import cc.telnero.mlyx.manager.UserManager;
 
 import com.microquation.linkedme.android.util.LinkProperties;
 
