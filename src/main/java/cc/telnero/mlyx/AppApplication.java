@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.util.Log;
 
 import cc.telnero.mlyx.activity.MiddleActivity;
+import cc.telnero.mlyx.common.Constants;
 import cc.telnero.mlyx.util.Logger;
 import cc.telnero.mlyx.util.SpUtil;
 
@@ -44,6 +45,7 @@ public class AppApplication extends Application {
         instance = this;
         // Runs before init(), so the SDK setup below starts with SpUtil already initialised.
         SpUtil.init(getApplicationContext());
+        Constants.appContext = getApplicationContext();
         init();
     }
 

@@ -29,8 +29,8 @@ import cc.telnero.mlyx.util.ImageLoader;
 import cc.telnero.mlyx.util.Logger;
 
 import com.google.gson.reflect.TypeToken;
-import com.squareup.picasso.ad;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,7 +116,7 @@ public class ActiveFashionActivity extends BaseActivity {
         active_rv.setAdapter(mainAdapter);
         active_rv.setNestedScrollingEnabled(false);
         view.setTag(mainAdapter);
-        ImageLoader.getInstance().load(bean.getTopic_detail_pic()).c(header_iv);
+        ImageLoader.getInstance().load(bean.getTopic_detail_pic()).into(header_iv);
         // The same picture is requested a second time as a bitmap, only to pick the background
         // colour.
         tintFromImage(content_ll, bean.getTopic_detail_pic());
@@ -128,9 +128,9 @@ public class ActiveFashionActivity extends BaseActivity {
         // An empty url leaves the background unchanged. A failed load is ignored, because the
         // error callback is empty.
         if (!TextUtils.isEmpty(url)) {
-            ImageLoader.getInstance().load(url).b(new ad() {
+            ImageLoader.getInstance().load(url).into(new Target() {
                 @Override
-                public void a(final Bitmap bitmap, u.d from) {
+                public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                     // Palette works off the main thread and delivers onGenerated on it, so setting
                     // the background there is allowed.
                     Palette.from(bitmap).generate(new Palette.PaletteAsyncListener() {
@@ -157,12 +157,12 @@ public class ActiveFashionActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a(Exception e, Drawable errorDrawable) {
+                public void onBitmapFailed(Drawable errorDrawable) {
 
                 }
 
                 @Override
-                public void b(Drawable placeHolderDrawable) {
+                public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                 }
             });

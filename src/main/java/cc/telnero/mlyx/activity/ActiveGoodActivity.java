@@ -117,7 +117,7 @@ public class ActiveGoodActivity extends BaseActivity {
         goods.clear();
         // Hands over the same list instance, so later addAll calls on goods change the adapter's
         // data.
-        mainAdapter.setNewData(goods);
+        mainAdapter.setData(goods);
     }
 
     @OnClick(R.id.back_iv)
@@ -152,7 +152,7 @@ public class ActiveGoodActivity extends BaseActivity {
 
                 // Loaded only while the banner is still empty and a url is present.
                 if (bannerView.getDrawable() == null && !TextUtils.isEmpty(result.getData().getTopic_detail_pic())) {
-                    ImageLoader.getInstance().load(result.getData().getTopic_detail_pic()).c(bannerView);
+                    ImageLoader.getInstance().load(result.getData().getTopic_detail_pic()).into(bannerView);
                 }
 
                 //第一次的数据要求显示 与推荐的商品重复

@@ -246,7 +246,7 @@ public class ActiveHighActivity extends BaseActivity {
     }
 
     private void loadList() {
-        createApi(new ApiCallback() {
+        request(new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 onDataLoaded((ApiResponse<ArrayList<GoodsItem>>) data);

@@ -265,7 +265,7 @@ public class ActiveNineActivity extends BaseActivity {
      * 加载当前分类的商品列表
      */
     private void loadTopic() {
-        createApi(new ApiCallback() {
+        request(new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 onTopicLoaded((ApiResponse<TopicBean>) data);

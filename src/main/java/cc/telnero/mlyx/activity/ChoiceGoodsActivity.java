@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import cc.telnero.mlyx.R;
 import cc.telnero.mlyx.adapter.GoodsAdapter4;
-import cc.telnero.mlyx.callback.ApiCallback;
+import cc.telnero.mlyx.net.ApiCallback;
 import cc.telnero.mlyx.model.ApiResponse;
 import cc.telnero.mlyx.model.GoodsItem;
 import cc.telnero.mlyx.model.TopicData;
@@ -133,7 +133,7 @@ public class ChoiceGoodsActivity extends BaseActivity {
     private void loadData() {
         // page++ is evaluated when the request is built, so the page advances before any response
         // arrives. onFailure leaves the list and flags untouched.
-        createRefreshApi(new ApiCallback() {
+        request(new ApiCallback() {
             public void handleResponse(ApiResponse<TopicData> response) {
                 ArrayList<GoodsItem> items = response.getData().getItems();
 

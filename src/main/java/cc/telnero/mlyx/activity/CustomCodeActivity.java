@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cc.telnero.mlyx.R;
-import cc.telnero.mlyx.callback.ApiCallback;
+import cc.telnero.mlyx.net.ApiCallback;
 import cc.telnero.mlyx.model.ApiResponse;
 
 import com.google.gson.reflect.TypeToken;
@@ -33,7 +33,7 @@ public class CustomCodeActivity extends BaseActivity {
 
     private void init() {
         ButterKnife.bind(this);
-        setTitleText(getString(R.string.customCode));
+        setToolbarTitle(getString(R.string.customCode));
     }
 
     @OnClick(R.id.code_confirm_tv)
@@ -45,7 +45,7 @@ public class CustomCodeActivity extends BaseActivity {
     }
 
     private void submitCode(String code){
-        createApi(new ApiCallback() {
+        request(new ApiCallback() {
             public void handleResponse(ApiResponse response) {
                 showToast(response.getMsg());
                 // The local action "update_invite_code" tells receivers registered in this process

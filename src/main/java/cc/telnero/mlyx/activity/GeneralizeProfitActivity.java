@@ -21,7 +21,7 @@ import cc.telnero.mlyx.R;
 import cc.telnero.mlyx.manager.UserManager;
 import cc.telnero.mlyx.adapter.ProfitDataAdapter;
 import cc.telnero.mlyx.adapter.ProfitTabAdapter;
-import cc.telnero.mlyx.callback.ApiCallback;
+import cc.telnero.mlyx.net.ApiCallback;
 import cc.telnero.mlyx.listener.ItemClickListener;
 import cc.telnero.mlyx.model.ApiResponse;
 import cc.telnero.mlyx.model.PlatformData;
@@ -68,7 +68,7 @@ public class GeneralizeProfitActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("withdraw_success")) {
-                userAccount = UserManager.getUser();
+                userAccount = UserManager.getUserInfo();
                 profit_balance_tv.setText(userAccount.getAccount_balance());
                 finish();
             }
@@ -103,7 +103,7 @@ public class GeneralizeProfitActivity extends BaseActivity {
         ImmersionBar.with((Activity) new WeakReference<>(this).get()).aH(R.color.colorPrimaryDark).X(false).init();
 
         currencySymbol = getString(R.string.RMBSymbol);
-        userAccount = UserManager.getUser();
+        userAccount = UserManager.getUserInfo();
         profit_balance_tv.setText(userAccount.getAccount_balance());
 
         initTabs();
@@ -149,7 +149,7 @@ public class GeneralizeProfitActivity extends BaseActivity {
     }
 
     private void loadSummary() {
-        createApi(new ApiCallback() {
+        request(new ApiCallback() {
             public void handleResponse(ApiResponse<ProfitSummary> response) {
                 profitSummary = response.getData();
                 // The total is shown as currencySymbol followed by the value. The rows are then
@@ -196,7 +196,7 @@ public class GeneralizeProfitActivity extends BaseActivity {
         monthRows.add(createPlatformRow("30", "pdd", data.getCurrent_month_data()));
 
         lastMonthRows = new ArrayList<>();
-        lastMonthRows.add(createRow("-30", "all", data.getBefore_month_order_num(), data.getBefore_month_order_num(), data.getBefore_month_settle_commission()));
+        lastMonthRows.add(createRow("-30", "all", data.getBefore_month_order_num(), data.getBefore_month_paid_commission(), data.getBefore_month_settle_commission()));
         lastMonthRows.add(createPlatformRow("-30", "tb", data.getBefore_month_data()));
         lastMonthRows.add(createPlatformRow("-30", "jd", data.getBefore_month_data()));
         lastMonthRows.add(createPlatformRow("-30", "pdd", data.getBefore_month_data()));

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import cc.telnero.mlyx.R;
 import cc.telnero.mlyx.manager.UserManager;
-import cc.telnero.mlyx.adapter.GoodsAdapter;
+import cc.telnero.mlyx.adapter.GoodsAdapter5;
 import cc.telnero.mlyx.adapter.GoodsListAdapter;
 import cc.telnero.mlyx.callback.ApiCallback;
 import cc.telnero.mlyx.model.ApiResponse;
@@ -71,7 +71,7 @@ public class GoodsActivity extends BaseActivity {
     @BindView(R.id.sort_rate_ll)
     LinearLayout sort_rate_ll;
 
-    private GoodsAdapter gridAdapter;
+    private GoodsAdapter5 gridAdapter;
     private GoodsListAdapter listAdapter;
     private LinearLayoutManager linearLayoutManager;
     private GridLayoutManager gridLayoutManager;
@@ -137,7 +137,7 @@ public class GoodsActivity extends BaseActivity {
         // The starting intent must carry a Category under "data". Without it, getId() throws.
         Category category = (Category) getIntent().getSerializableExtra("data");
         categoryId = category.getId();
-        setTitleText(category.getName());
+        setToolbarTitle(category.getName());
         selectedColor = getResources().getColor(R.color.wholeColor);
         normalColor = getResources().getColor(R.color.t666666);
         empty_tv.setText("暂无数据~");
@@ -145,7 +145,7 @@ public class GoodsActivity extends BaseActivity {
         linearLayoutManager = new LinearLayoutManager(this);
         gridLayoutManager = new GridLayoutManager(this, 2);
 
-        gridAdapter = new GoodsAdapter(this, goodsList, handler);
+        gridAdapter = new GoodsAdapter5(this, goodsList, handler);
         listAdapter = new GoodsListAdapter(this, goodsList, handler);
 
         // A stored style of 1 means the single-column list. Any other value shows the two-column
@@ -161,7 +161,7 @@ public class GoodsActivity extends BaseActivity {
         }
 
         // The commission-rate sort is hidden when there is no token or the user's level is "0".
-        sort_rate_ll.setVisibility(TextUtils.isEmpty(getToken()) || "0".equals(UserManager.getUser().getLevel()) ? View.GONE : View.VISIBLE);
+        sort_rate_ll.setVisibility(TextUtils.isEmpty(getToken()) || "0".equals(UserManager.getUserInfo().getLevel()) ? View.GONE : View.VISIBLE);
 
         refresh_sr.a(new d() {
             @Override
@@ -193,7 +193,7 @@ public class GoodsActivity extends BaseActivity {
 
     @OnClick(R.id.change_style_iv)
     public void changeStyle(){
-        if (goods_rv.getAdapter() instanceof GoodsAdapter){
+        if (goods_rv.getAdapter() instanceof GoodsAdapter5){
             UserManager.setListStyle(1);
             change_style_iv.setImageResource(R.mipmap.ic_list_single);
             // The first visible position is read before the layout manager is swapped, so the same
@@ -302,7 +302,7 @@ public class GoodsActivity extends BaseActivity {
     }
 
     private void refreshAdapter(){
-        if (goods_rv.getAdapter() instanceof GoodsAdapter){
+        if (goods_rv.getAdapter() instanceof GoodsAdapter5){
             gridAdapter.setData(goodsList);
         }else{
             listAdapter.setData(goodsList);

@@ -47,7 +47,7 @@ import cc.telnero.mlyx.R;
 import cc.telnero.mlyx.manager.UserManager;
 import cc.telnero.mlyx.adapter.GoodsAdapter5;
 import cc.telnero.mlyx.adapter.ViewPagerAdapter;
-import cc.telnero.mlyx.api.ApiCallback;
+import cc.telnero.mlyx.callback.ApiCallback;
 import cc.telnero.mlyx.listener.ItemClickListener;
 import cc.telnero.mlyx.model.ApiResponse;
 import cc.telnero.mlyx.model.BuyerNotice;
@@ -281,7 +281,7 @@ public class GoodsDetailsActivity extends BaseActivity {
             GoodsDetailsActivity activity = activityRef.get();
             switch (msg.what) {
                 case 2:
-                    activity.end_time_tv.setText(DateUtils.formatCountDown(activity.cutDownTime));
+                    activity.end_time_tv.setText(DateUtils.formatCountdown(activity.cutDownTime));
                     Logger.e("cutDownTime end == " + activity.cutDownTime);
                     break;
                 case 3:
@@ -390,8 +390,8 @@ public class GoodsDetailsActivity extends BaseActivity {
                 Logger.e("alphaalphaalpha == " + alpha);
                 float fAlpha = (scrollY / 600f);
                 if (fAlpha > 0.2) {
-                    backDrawable.setColor(QrCodeUtils.alphaColor(fAlpha, R.color.black_a75));
-                    moreDrawable.setColor(QrCodeUtils.alphaColor(fAlpha, android.R.color.black));
+                    backDrawable.setColor(QrCodeUtils.alphaColor(fAlpha, getResources().getColor(R.color.black_a75)));
+                    moreDrawable.setColor(QrCodeUtils.alphaColor(fAlpha, getResources().getColor(android.R.color.black)));
                 }
                 if (alpha > 0.1) {
                     int color = QrCodeUtils.alphaColor(alpha, getResources().getColor(R.color.white));
@@ -948,14 +948,14 @@ public class GoodsDetailsActivity extends BaseActivity {
 
             end_tips_tv.setVisibility(View.VISIBLE);
 
-            long endTime = DateUtils.parseMillis(goodsDetails.getCoupon_end_time());
+            long endTime = DateUtils.toMillis(goodsDetails.getCoupon_end_time());
             long cutDownTime = endTime - System.currentTimeMillis();
 
             Logger.e("endTime == " + DateUtils.format(goodsDetails.getCoupon_end_time(), "yyyy-MM-dd HH:mm:ss"));
 
             if (cutDownTime > 0 && !"0".equals(goodsDetails.getCoupon_money())) {
                 coupon_rl.setVisibility(View.VISIBLE);
-                if (DateUtils.shouldCountDown(goodsDetails.getCoupon_end_time())) {
+                if (DateUtils.isEndingSoon(goodsDetails.getCoupon_end_time())) {
                     startCutDown(cutDownTime);
                     end_tips_tv.setText("距优惠结束剩");
                 } else {
@@ -1042,7 +1042,7 @@ public class GoodsDetailsActivity extends BaseActivity {
 
     private void shareTo(String plat, String shareText) {
 
-        copyText(this.shareText);
+        copyToClipboard(this.shareText);
         String tempText = goodsDetails.getTitle();
         String url = goodsDetails.getShare_url();
         String platform = "";
@@ -1067,7 +1067,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                 text = "";
                 break;
             case "save":
-                String savePath = FileUtils.newImagePath();
+                String savePath = FileUtils.createImagePath();
                 saveBitmap(shareBitmap, savePath);
                 saveImageToGallery(this, savePath);
                 showToast("保存成功！");
@@ -1082,7 +1082,7 @@ public class GoodsDetailsActivity extends BaseActivity {
 
     private void loadGoodsDetails() {
 
-        createService(new ApiCallback<ApiResponse<GoodsDetail2>>() {
+        request(new ApiCallback<ApiResponse<GoodsDetail2>>() {
 
             @Override
             public void onSuccess(ApiResponse<GoodsDetail2> result) {
@@ -1115,7 +1115,7 @@ public class GoodsDetailsActivity extends BaseActivity {
             }
 
         }, new TypeToken<ApiResponse<GoodsDetail2>>() {
-        }.getType(), null, false).getGoodsDetails(getToken(), goodsId, dataSource, urlParams);
+        }.getType(), null, false).fetchGoodsDetail(getToken(), goodsId, dataSource, urlParams);
     }
 
     private void loadDescription() {
@@ -1125,7 +1125,7 @@ public class GoodsDetailsActivity extends BaseActivity {
         params.put("type", "desc");
         c.b(this, "item_detail_more", params);
 
-        createService(new ApiCallback<ApiResponse<GoodsDescription>>() {
+        request(new ApiCallback<ApiResponse<GoodsDescription>>() {
 
             @Override
             public void onSuccess(ApiResponse<GoodsDescription> result) {
@@ -1177,7 +1177,7 @@ public class GoodsDetailsActivity extends BaseActivity {
         c.b(this, "item_detail_more", params);
 
         similarLoaded = true;
-        createService(new ApiCallback<ApiResponse<ArrayList<GoodsItem>>>() {
+        request(new ApiCallback<ApiResponse<ArrayList<GoodsItem>>>() {
 
             @Override
             public void onSuccess(ApiResponse<ArrayList<GoodsItem>> result) {
@@ -1206,7 +1206,7 @@ public class GoodsDetailsActivity extends BaseActivity {
             }
 
         }, new TypeToken<ApiResponse<ArrayList<GoodsItem>>>() {
-        }.getType(), null, false).getSimilarGoods(getToken(), goodsId, title);
+        }.getType(), null, false).fetchSimilarGoods(getToken(), goodsId, title);
     }
 
     private String saveImageToGallery(Context context, String path) {
@@ -1319,8 +1319,8 @@ public class GoodsDetailsActivity extends BaseActivity {
     protected void onDestroy() {
 
         super.onDestroy();
-        backDrawable.setColor(QrCodeUtils.alphaColor(0.2f, R.color.black_a75));
-        moreDrawable.setColor(QrCodeUtils.alphaColor(0.2f, R.color.black_a75));
+        backDrawable.setColor(QrCodeUtils.alphaColor(0.2f, getResources().getColor(R.color.black_a75)));
+        moreDrawable.setColor(QrCodeUtils.alphaColor(0.2f, getResources().getColor(R.color.black_a75)));
         back_iv.setBackgroundResource(R.drawable.shape_oval_details_menu);
         more_iv.setBackgroundResource(R.drawable.shape_oval_details_menu);
         handler.removeCallbacksAndMessages(null);
@@ -1376,14 +1376,14 @@ public class GoodsDetailsActivity extends BaseActivity {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
             int len = baos.toByteArray().length;
 
-            shareImagePath = FileUtils.newImagePath();
+            shareImagePath = FileUtils.createImagePath();
             shareBitmap = createShareImage(BitmapFactory.decodeByteArray(baos.toByteArray(), 0, len));
             saveBitmap(shareBitmap, shareImagePath);
             shareTo(shareAlias, shareText);
         }
 
         @Override
-        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+        public void onBitmapFailed(Drawable errorDrawable) {
 
         }
 

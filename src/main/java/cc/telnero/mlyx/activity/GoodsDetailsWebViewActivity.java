@@ -36,7 +36,7 @@ public class GoodsDetailsWebViewActivity extends BaseActivity {
     setContentView(R.layout.activity_goods_web_view);
     webView = findViewById(R.id.web_view);
     title_tv = findViewById(R.id.title_tv);
-    setTitleText("商品详情");
+    setToolbarTitle("商品详情");
 
 
     initWebView();

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import cc.telnero.mlyx.R;
 import cc.telnero.mlyx.adapter.PictureAdapter;
-import cc.telnero.mlyx.callback.ApiCallback;
+import cc.telnero.mlyx.net.ApiCallback;
 import cc.telnero.mlyx.model.ApiResponse;
 import cc.telnero.mlyx.model.GoodsDescription;
 
@@ -43,7 +43,7 @@ public class GoodsPictureActivity extends BaseActivity {
   }
 
   private void loadPictures() {
-    createApi(new ApiCallback() {
+    request(new ApiCallback() {
       @Override
       public void onSuccess(Object result) {
         handleResponse((ApiResponse<GoodsDescription>) result);

@@ -270,7 +270,7 @@ public class JDGoodsDetailsActivity extends BaseActivity {
             JDGoodsDetailsActivity activity = activityRef.get();
             switch (msg.what) {
                 case 2:
-                    activity.end_time_tv.setText(DateUtils.formatCountDown(activity.countDownTime));
+                    activity.end_time_tv.setText(DateUtils.formatCountdown(activity.countDownTime));
                     Logger.e("cutDownTime end == " + activity.countDownTime);
                     break;
                 case 3:
@@ -392,12 +392,12 @@ public class JDGoodsDetailsActivity extends BaseActivity {
                 // beyond 120 px.
                 float alpha1 = scrollY / 600.0F;
                 if (alpha1 > 0.2) {
-                    backBackground.setColor(QrCodeUtils.applyAlpha(alpha1, R.color.black_a75));
-                    moreBackground.setColor(QrCodeUtils.applyAlpha(alpha1, android.R.color.black));
+                    backBackground.setColor(QrCodeUtils.alphaColor(alpha1, getResources().getColor(R.color.black_a75)));
+                    moreBackground.setColor(QrCodeUtils.alphaColor(alpha1, getResources().getColor(android.R.color.black)));
                 }
 
                 if (alpha > 0.1) {
-                    int color = QrCodeUtils.applyAlpha(alpha, getResources().getColor(R.color.white));
+                    int color = QrCodeUtils.alphaColor(alpha, getResources().getColor(R.color.white));
                     header_rl.setBackgroundColor(color);
                     Logger.e("colorcolorcolor == " + color);
                 } else {
@@ -593,7 +593,7 @@ public class JDGoodsDetailsActivity extends BaseActivity {
      */
     @OnClick(R.id.coupon_profit_explain)
     public void profitExplain() {
-        final UserInfo userInfo = UserManager.getUser();
+        final UserInfo userInfo = UserManager.getUserInfo();
         final AlertDialog dialog = new AlertDialog.Builder(this, R.style.MyDialogStyle).create();
         View view = LayoutInflater.from(this).inflate(R.layout.view_leader_profit_explain, null);
         TextView contentTv = (TextView) view.findViewById(R.id.profit_explain_content_tv);
@@ -628,7 +628,7 @@ public class JDGoodsDetailsActivity extends BaseActivity {
                     openActivity(ShareAppActivity1.class);
                 } else {
                     Intent intent = new Intent(JDGoodsDetailsActivity.this, WebViewActivity.class);
-                    intent.putExtra("url", "http://api.mall.example/Touch/upgrade?level=" + UserManager.getUser().getLevel());
+                    intent.putExtra("url", "http://api.mall.example/Touch/upgrade?level=" + UserManager.getUserInfo().getLevel());
                     intent.putExtra("showShare", true);
                     startActivity(intent);
                     dialog.dismiss();
@@ -764,7 +764,7 @@ public class JDGoodsDetailsActivity extends BaseActivity {
             goods_details_sales.setText(goods.getSale_num());
             goods_details_profit.setText("推广员奖励" + goods.getCommission() + getString(R.string.yuan));
             goods_details_leader_profit.setText("团长奖励" + goods.getGroup_leader_commission() + getString(R.string.yuan));
-            updateProfitStyle(UserManager.getUser());
+            updateProfitStyle(UserManager.getUserInfo());
             updateBuyAmount(goods.getCoupon_money(), goods.getCommission(), goods.getGroup_leader_commission());
             // Overrides the line above: the coupon row stays hidden until bindGoodsDetail checks
             // the coupon end time.
@@ -779,10 +779,10 @@ public class JDGoodsDetailsActivity extends BaseActivity {
      * sees the promoter commission.
      */
     private void updateBuyAmount(String couponPrice, String profit, String groupLeaderProfit) {
-        share_amount_tv.setText("￥" + ("5".equals(UserManager.getUser().getLevel()) ? groupLeaderProfit : profit));
-        if ("5".equals(UserManager.getUser().getLevel())) {
+        share_amount_tv.setText("￥" + ("5".equals(UserManager.getUserInfo().getLevel()) ? groupLeaderProfit : profit));
+        if ("5".equals(UserManager.getUserInfo().getLevel())) {
             buy_amount_tv.setText(buildAmountText(couponPrice, groupLeaderProfit));
-        } else if ("0".equals(UserManager.getUser().getLevel())) {
+        } else if ("0".equals(UserManager.getUserInfo().getLevel())) {
             buy_amount_tv.setText(buildAmountText(couponPrice, ""));
         } else {
             buy_amount_tv.setText(buildAmountText(couponPrice, profit));
@@ -855,7 +855,7 @@ public class JDGoodsDetailsActivity extends BaseActivity {
             coupon_rl.setVisibility(View.GONE);
         }
 
-        UserManager.getUser();
+        UserManager.getUserInfo();
         String price1;
 
         if (goodsDetail != null) {
@@ -924,7 +924,7 @@ public class JDGoodsDetailsActivity extends BaseActivity {
         // Replaces what bindGoods showed with the loaded detail; does nothing while goodsDetail is
         // null.
         if (goodsDetail != null) {
-            UserInfo userInfo = UserManager.getUser();
+            UserInfo userInfo = UserManager.getUserInfo();
 
             ArrayList<String> smallImages = new ArrayList<>();
             // The main picture goes first when present, followed by the small images.
@@ -1139,7 +1139,7 @@ public class JDGoodsDetailsActivity extends BaseActivity {
      * from a separate request when they are missing or empty.
      */
     private void loadGoodsDetail() {
-        createApi(new ApiCallback() {
+        request(new ApiCallback() {
             @Override
             public void onSuccess(Object o) {
                 onLoaded((ApiResponse) o);
@@ -1177,7 +1177,7 @@ public class JDGoodsDetailsActivity extends BaseActivity {
         pros.put("type", "desc");
         c.b(this, "item_detail_more", pros);
 
-        createApi(new ApiCallback() {
+        request(new ApiCallback() {
             @Override
             public void onSuccess(Object o) {
                 onLoaded((ApiResponse) o);
@@ -1200,7 +1200,7 @@ public class JDGoodsDetailsActivity extends BaseActivity {
             }
         }, new TypeToken<ApiResponse<GoodsDescription>>() {
         }.getType(), null, false)
-                .fetchGoodsDesc(getToken(), goodsId);
+                .getGoodsDescription(getToken(), goodsId);
     }
 
     private void loadSimilarGoods() {
@@ -1215,7 +1215,7 @@ public class JDGoodsDetailsActivity extends BaseActivity {
         c.b(this, "item_detail_more", pros);
 
         similarLoading = true;
-        createApi(new ApiCallback() {
+        request(new ApiCallback() {
             @Override
             public void onSuccess(Object o) {
                 onLoaded((ApiResponse) o);
@@ -1260,7 +1260,7 @@ public class JDGoodsDetailsActivity extends BaseActivity {
     }
 
     private void saveGoods(GoodsItem goods) {
-        UserManager.addHistory(goods);
+        UserManager.saveGoods(goods);
     }
 
     /**
@@ -1308,8 +1308,8 @@ public class JDGoodsDetailsActivity extends BaseActivity {
         super.onDestroy();
         // Drawables loaded from the same resource share state unless mutated, so the tint applied
         // while scrolling is reset here.
-        backBackground.setColor(QrCodeUtils.applyAlpha(0.2f, R.color.black_a75));
-        moreBackground.setColor(QrCodeUtils.applyAlpha(0.2f, R.color.black_a75));
+        backBackground.setColor(QrCodeUtils.alphaColor(0.2f, getResources().getColor(R.color.black_a75)));
+        moreBackground.setColor(QrCodeUtils.alphaColor(0.2f, getResources().getColor(R.color.black_a75)));
         back_iv.setBackgroundResource(R.drawable.shape_oval_details_menu);
         more_iv.setBackgroundResource(R.drawable.shape_oval_details_menu);
         // Drops pending countdown and notice messages so none reach the destroyed views.

@@ -46,7 +46,7 @@ import cc.telnero.mlyx.R;
 import cc.telnero.mlyx.adapter.ViewPagerAdapter;
 import cc.telnero.mlyx.adapter.GoodsAdapter5;
 import cc.telnero.mlyx.manager.UserManager;
-import cc.telnero.mlyx.net.ApiCallback;
+import cc.telnero.mlyx.callback.ApiCallback;
 import cc.telnero.mlyx.listener.ItemClickListener;
 import cc.telnero.mlyx.model.SharePlatform;
 import cc.telnero.mlyx.model.GoodsDetail;
@@ -220,7 +220,7 @@ public class LocalSearchGoodsDetailsActivity extends BaseActivity {
             // history.
             goods = (GoodsItem) goodsSerializable;
             goods.setTitle(StringUtil.formatTitle(goods.getTitle()));
-            UserManager.recordGoods(goods);
+            UserManager.saveGoods(goods);
         }
 
         Uri uri = getIntent().getData();
@@ -237,7 +237,7 @@ public class LocalSearchGoodsDetailsActivity extends BaseActivity {
         // Nested scrolling is off so the grid scrolls with the outer NestedScrollView.
         recommend_rv.setNestedScrollingEnabled(false);
         // A square spacer as wide as the screen.
-        space_iv.setLayoutParams(new RelativeLayout.LayoutParams(getScreenMetrics().widthPixels, getScreenMetrics().widthPixels));
+        space_iv.setLayoutParams(new RelativeLayout.LayoutParams(getDisplayMetrics().widthPixels, getDisplayMetrics().widthPixels));
         // The passed item shows at once; loadGoodsDetail later replaces the pager with the full
         // image set.
         showGoodsInfo();
@@ -257,7 +257,7 @@ public class LocalSearchGoodsDetailsActivity extends BaseActivity {
                 Logger.e("alphaalphaalpha == " + alpha);
                 // Below 0.1 the header becomes fully transparent rather than keeping a faint tint.
                 if (alpha > .1) {
-                    int color = QrCodeUtils.getAlphaColor(alpha, getResources().getColor(R.color.white));
+                    int color = QrCodeUtils.alphaColor(alpha, getResources().getColor(R.color.white));
                     header_rl.setBackgroundColor(color);
                     Logger.e("colorcolorcolor == " + color);
                 } else {
@@ -274,10 +274,10 @@ public class LocalSearchGoodsDetailsActivity extends BaseActivity {
                     selectTab(1);
                     // Tab 2 takes over once the bottom of the screen has reached the
                     // recommendation grid.
-                    if (getScreenMetrics().heightPixels + scrollY > recommend_rv.getTop()) {
+                    if (getDisplayMetrics().heightPixels + scrollY > recommend_rv.getTop()) {
                         selectTab(2);
                     }
-                } else if (getScreenMetrics().heightPixels + scrollY + 50 > details_web_rl.getBottom()) {
+                } else if (getDisplayMetrics().heightPixels + scrollY + 50 > details_web_rl.getBottom()) {
                     if (!descriptionLoaded) {
                         loadDescription();
                     }
@@ -680,7 +680,7 @@ public class LocalSearchGoodsDetailsActivity extends BaseActivity {
     private void showGoodsImages(ArrayList<String> goodsImages) {
         // Pager images are decoded at half the screen width in RGB_565 to save memory. FIT_XY
         // stretches them into the square pager.
-        int size = (int) (getScreenMetrics().widthPixels * 0.5);
+        int size = (int) (getDisplayMetrics().widthPixels * 0.5);
         ArrayList<View> views = new ArrayList<>();
         for (int i = 0; i < goodsImages.size(); i++) {
             ImageView iv = new ImageView(this);
@@ -691,7 +691,7 @@ public class LocalSearchGoodsDetailsActivity extends BaseActivity {
 
         ViewGroup.LayoutParams layoutParams = goods_details_vp.getLayoutParams();
         // The pager is square, as tall as the screen is wide.
-        layoutParams.height = getScreenMetrics().widthPixels;
+        layoutParams.height = getDisplayMetrics().widthPixels;
         goods_details_vp.setLayoutParams(layoutParams);
         goods_details_vp.setAdapter(new ViewPagerAdapter(views));
         total_count_tv.setText(String.valueOf(goodsImages.size()));
@@ -776,7 +776,7 @@ public class LocalSearchGoodsDetailsActivity extends BaseActivity {
                 return;
         }
         // The last flag is true only for Moments.
-        shareToPlatform(title2, content, shareImagePath, goodsUrl2, platName, WechatMoments.NAME.equals(platName));
+        shareContent(title2, content, shareImagePath, goodsUrl2, platName, WechatMoments.NAME.equals(platName));
     }
 
     /**
@@ -799,7 +799,7 @@ public class LocalSearchGoodsDetailsActivity extends BaseActivity {
         }
 
         @Override
-        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+        public void onBitmapFailed(Drawable errorDrawable) {
             // On failure the remote URL becomes the path. The http check in shareListener then
             // sends the next attempt through a fresh image load.
             shareImagePath = goods.getPic_url();
@@ -839,7 +839,7 @@ public class LocalSearchGoodsDetailsActivity extends BaseActivity {
                         && (!"save".equals(platform.getAlias()) || !shareImagePath.startsWith("http"))) {
                     shareTo(platform.getAlias(), shareContent2);
                 } else {
-                    ImageLoader.getInstance().load(goods.getPic_url()).resize(getScreenMetrics().widthPixels, getScreenMetrics().widthPixels).into(picassoTarget);
+                    ImageLoader.getInstance().load(goods.getPic_url()).resize(getDisplayMetrics().widthPixels, getDisplayMetrics().widthPixels).into(picassoTarget);
                 }
             }
         }
@@ -860,7 +860,7 @@ public class LocalSearchGoodsDetailsActivity extends BaseActivity {
         Analytics.onEventWithParams(this, "item_detail_more", anaParams);
         request(new ApiCallback() {
             @Override
-            public void onResponse(Object response) {
+            public void onSuccess(Object response) {
                 onDescriptionLoaded((ApiResponse<GoodsDescription>) response);
             }
 
@@ -905,7 +905,7 @@ public class LocalSearchGoodsDetailsActivity extends BaseActivity {
         // Reads the title and picture from goods, so the item must have been passed in "data".
         request(new ApiCallback() {
             @Override
-            public void onResponse(Object response) {
+            public void onSuccess(Object response) {
                 onGoodsDetailLoaded((ApiResponse<GoodsDetail>) response);
             }
 
@@ -939,7 +939,7 @@ public class LocalSearchGoodsDetailsActivity extends BaseActivity {
         similarRequested = true;
         request(new ApiCallback() {
             @Override
-            public void onResponse(Object response) {
+            public void onSuccess(Object response) {
                 onSimilarLoaded((ApiResponse<ArrayList<GoodsItem>>) response);
             }
 
@@ -970,7 +970,7 @@ public class LocalSearchGoodsDetailsActivity extends BaseActivity {
                 similarRequested = false;
             }
         }, new TypeToken<ApiResponse<ArrayList<GoodsItem>>>() {
-        }.getType(), null, false).getSimilarGoods(getToken(), goodsId, goods.getTitle());
+        }.getType(), null, false).fetchSimilarGoods(getToken(), goodsId, goods.getTitle());
     }
 
     /**
@@ -1015,14 +1015,14 @@ public class LocalSearchGoodsDetailsActivity extends BaseActivity {
         if (!TextUtils.isEmpty(goodsDetail.getShare_url())) {
             share_goods_qr_iv.setImageBitmap(QrCodeUtils.createQrCode(goodsDetail.getShare_url(), (int) getResources().getDimension(R.dimen.px200)));
         }
-        int width = getScreenMetrics().widthPixels;
-        int height = getScreenMetrics().heightPixels;
+        int width = getDisplayMetrics().widthPixels;
+        int height = getDisplayMetrics().heightPixels;
         Logger.e("share_goods_content_rl == " + share_goods_content_rl.getHeight());
         Logger.e("height == " + height);
         view.setDrawingCacheEnabled(true);
         // The view is never attached, so it is measured and laid out by hand. Width is exactly the
         // screen width; height is the image height plus the px300 dimension.
-        view.measure(View.MeasureSpec.makeMeasureSpec(getScreenMetrics().widthPixels, View.MeasureSpec.EXACTLY),
+        view.measure(View.MeasureSpec.makeMeasureSpec(getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec((int) (bitmap.getHeight() + getResources().getDimension(R.dimen.px300)), View.MeasureSpec.EXACTLY));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();

@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cc.telnero.mlyx.R;
-import cc.telnero.mlyx.common.UserManager;
-import cc.telnero.mlyx.net.ApiCallback;
+import cc.telnero.mlyx.manager.UserManager;
+import cc.telnero.mlyx.callback.ApiCallback;
 import cc.telnero.mlyx.model.LoginData;
 import cc.telnero.mlyx.model.UserInfo;
 import cc.telnero.mlyx.model.ApiResponse;

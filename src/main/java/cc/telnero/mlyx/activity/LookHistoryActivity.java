@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import cc.telnero.mlyx.R;
 import cc.telnero.mlyx.common.AppFlags;
-import cc.telnero.mlyx.common.UserManager;
+import cc.telnero.mlyx.manager.UserManager;
 import cc.telnero.mlyx.adapter.HistoryAdapter;
 import cc.telnero.mlyx.model.HistoryItem;
 import cc.telnero.mlyx.util.Logger;
@@ -139,7 +139,7 @@ public class LookHistoryActivity extends BaseActivity {
 
     @OnClick(R.id.empty_action_tv)
     public void emptyAction() {
-        AppFlags.setReturnToMain(true);
+        AppFlags.setSwitchToHome(true);
         openActivity(MainActivity.class);
     }
 

@@ -40,12 +40,12 @@ import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import cc.telnero.mlyx.R;
-import cc.telnero.mlyx.api.ApiCallback;
+import cc.telnero.mlyx.callback.ApiCallback;
 import cc.telnero.mlyx.api.ApiService;
 import cc.telnero.mlyx.adapter.BottomMenuAdapter;
 import cc.telnero.mlyx.adapter.TabListAdapter;
-import cc.telnero.mlyx.data.AppFlags;
-import cc.telnero.mlyx.data.UserManager;
+import cc.telnero.mlyx.common.AppFlags;
+import cc.telnero.mlyx.manager.UserManager;
 import cc.telnero.mlyx.net.HttpClientFactory;
 import cc.telnero.mlyx.net.ProgressListener;
 import cc.telnero.mlyx.fragment.tab.TabPagerManager;
@@ -450,7 +450,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void loadSplashImage() {
-        ConfigData configData = getConfigData();
+        ConfigData configData = getAppConfig();
         if (configData != null) {
             if (configData.isNeedRefresh()) {
                 ImageLoader.getInstance()
@@ -463,7 +463,7 @@ public class MainActivity extends BaseActivity {
     private Target bitmapTarget = new Target() {
         @Override
         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-            ConfigData configData = getConfigData();
+            ConfigData configData = getAppConfig();
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);    //参数100表示不压缩
             byte[] bitmapByte = baos.toByteArray();
@@ -472,7 +472,7 @@ public class MainActivity extends BaseActivity {
         }
 
         @Override
-        public void onBitmapFailed(Exception e, Drawable drawable) {
+        public void onBitmapFailed(Drawable drawable) {
 
         }
 
@@ -496,20 +496,20 @@ public class MainActivity extends BaseActivity {
                     showUpdateDialog(updateInfo);
                 } else {
                     if (isShow) {
-                        showMessage(getString(R.string.newlyVersion));
+                        showToast(getString(R.string.newlyVersion));
                     }
                 }
             }
 
             @Override
             public void onError(String s, Throwable e) {
-                showMessage(e.getMessage());
+                showToast(e.getMessage());
             }
         };
 
         Type type = new TypeToken<ApiResponse<UpdateInfo>>() {
         }.getType();
-        createRequest(apiCallback, type, null, false).checkVersion("2.0.4");
+        request(apiCallback, type, null, false).checkVersion("2.0.4");
     }
 
     public void loadInitConfig() {
@@ -527,13 +527,13 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onError(String s, Throwable e) {
-                showMessage(e.getMessage());
+                showToast(e.getMessage());
             }
         };
 
         Type type = new TypeToken<ApiResponse<ConfigData>>() {
         }.getType();
-        createRequest(apiCallback, type, null, false).getInitData();
+        request(apiCallback, type, null, false).getInitData();
     }
 
     private static class UiHandler extends Handler {
@@ -567,7 +567,7 @@ public class MainActivity extends BaseActivity {
             selectTab(0);
             AppFlags.setSwitchToHome(false);
         }
-        if (UserManager.shouldCheckClipboard()) {
+        if (UserManager.isClipOpen()) {
             String clipboardText = getClipboardText();
             Logger.e("clipboardTextclipboardText == " + clipboardText);
             Logger.e("getLinkText == " + getLinkText());
@@ -597,7 +597,7 @@ public class MainActivity extends BaseActivity {
                                 public void onClick(DialogInterface dialog, int which) {
                                     downloadApk(info);
 
-                                    showMessage(getString(R.string.downloadStart));
+                                    showToast(getString(R.string.downloadStart));
                                 }
                             });
                     versionDialog.setCancelable(!"Y".equals(info.getIs_force()));
@@ -624,10 +624,10 @@ public class MainActivity extends BaseActivity {
 
     private void downloadApk(UpdateInfo info) {
         final String downloadUrl = info.getDownload_url();
-        final Retrofit retrofit = new Retrofit.Builder().a
-                (retrofit2.a.a.a_2.sQ())
-                .baseUrl("http://api.shop.example/")
-                .a(HttpClientFactory.getClientBuilder(null).pI())
+        final Retrofit retrofit = new Retrofit.Builder().addConverterFactory
+                (retrofit2.converter.gson.GsonConverterFactory.create())
+                .baseUrl(ApiService.baseUrl())
+                .client(HttpClientFactory.getClientBuilder(null).build())
                 .build();
         final Call<ResponseBody> call = retrofit.create(ApiService.class).downloadFile(downloadUrl);
 
@@ -685,7 +685,7 @@ public class MainActivity extends BaseActivity {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
 
-                    ResponseBody body = response.sJ();
+                    ResponseBody body = response.body();
                     InputStream is = null;
                     is = body.byteStream();
                     File rootFile = new File(Environment.getExternalStorageDirectory(), apkDirPath);
@@ -717,7 +717,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                showMessage("下载失败，请稍后重试");
+                showToast("下载失败，请稍后重试");
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                     progressDialog = null;
@@ -807,7 +807,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void cacheCategories() {
-        if (!TextUtils.isEmpty(UserManager.getCategories())) {
+        if (!TextUtils.isEmpty(UserManager.getCategoryJson())) {
             return;
         }
         ArrayList categories = new ArrayList<>();

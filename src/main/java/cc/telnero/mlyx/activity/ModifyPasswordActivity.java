@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import cc.telnero.mlyx.AppApplication;
 import cc.telnero.mlyx.R;
 import cc.telnero.mlyx.common.Constants;
-import cc.telnero.mlyx.api.ApiCallback;
+import cc.telnero.mlyx.net.ApiCallback;
 import cc.telnero.mlyx.model.ApiResponse;
 import cc.telnero.mlyx.util.SpUtil;
 
@@ -105,7 +105,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 
 
     private void requestModify(String oldPW, String newPW) {
-        getApi(new ApiCallback<ApiResponse>() {
+        request(new ApiCallback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse apiResponse) {
                 // On success, null is written under the login and account preference keys. A local

@@ -13,12 +13,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cc.telnero.mlyx.R;
-import cc.telnero.mlyx.common.UserManager;
+import cc.telnero.mlyx.manager.UserManager;
 import cc.telnero.mlyx.adapter.ViewPagerAdapter;
 import cc.telnero.mlyx.model.GoodsDetail3;
 import cc.telnero.mlyx.util.ImageLoader;
 
-import com.squareup.picasso.p;
+import com.squareup.picasso.MemoryPolicy;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public class MomentsPreviewActivity extends BaseActivity {
         // One page per picture. Tapping any picture closes the preview.
         for (int i = 0; i < pics.size(); i++) {
             ImageView iv = new ImageView(this);
-            ImageLoader.get().load(pics.get(i)).a(p.NO_CACHE, p.NO_STORE).into(iv);
+            ImageLoader.getInstance().load(pics.get(i)).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(iv);
             iv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

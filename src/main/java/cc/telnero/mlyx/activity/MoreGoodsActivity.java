@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import cc.telnero.mlyx.R;
 import cc.telnero.mlyx.adapter.GoodsAdapter6;
-import cc.telnero.mlyx.api.ApiCallback;
+import cc.telnero.mlyx.net.ApiCallback;
 import cc.telnero.mlyx.model.ApiResponse;
 import cc.telnero.mlyx.model.GoodsItem;
 import cc.telnero.mlyx.util.ImageLoader;
@@ -79,9 +79,9 @@ public class MoreGoodsActivity extends BaseActivity {
         if (!TextUtils.isEmpty(imageUrl)) {
             // Loaded only when "imgUrl" is non-empty. The values passed are the screen width and a
             // third of it, e.g. 1080 and 360.
-            ImageLoader.get()
+            ImageLoader.getInstance()
                     .load(imageUrl)
-                    .E(getScreenMetrics().widthPixels, getScreenMetrics().widthPixels / 3)
+                    .resize(getDisplayMetrics().widthPixels, getDisplayMetrics().widthPixels / 3)
                     .into(headerImage);
         }
     }
@@ -94,7 +94,7 @@ public class MoreGoodsActivity extends BaseActivity {
     private void loadGoods(String id) {
         // On success the list is replaced by the response data. On failure nothing changes and the
         // list stays as it was.
-        getApi(new ApiCallback<ApiResponse<ArrayList<GoodsItem>>>() {
+        request(new ApiCallback<ApiResponse<ArrayList<GoodsItem>>>() {
             @Override
             public void onSuccess(ApiResponse<ArrayList<GoodsItem>> response) {
                 goodsList = response.getData();

@@ -55,7 +55,7 @@ public class MyTeamActivity extends BaseActivity{
 
     private void init(){
         ButterKnife.bind(this);
-        setPageTitle(getString(R.string.myTeam));
+        setToolbarTitle(getString(R.string.myTeam));
         // Without a token the login screen opens with type "team" and this screen finishes.
         if(TextUtils.isEmpty(getToken())){
             Intent intent = new Intent(this, LoginActivity.class);

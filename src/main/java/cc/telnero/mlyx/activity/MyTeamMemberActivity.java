@@ -216,7 +216,7 @@ public class MyTeamMemberActivity extends BaseActivity {
     private void loadMembers(){
         // Set before sending, so a message 1 that arrives meanwhile is ignored.
         loading = true;
-        requestWithRefresh(new ApiCallback<ApiResponse<ArrayList<TeamMember>>>() {
+        request(new ApiCallback<ApiResponse<ArrayList<TeamMember>>>() {
             @Override
             public void onFailure(String message, Throwable t) {
                 loading = false;

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import cc.telnero.mlyx.R;
 import cc.telnero.mlyx.adapter.FilterAdapter;
 import cc.telnero.mlyx.adapter.OrderAdapter;
-import cc.telnero.mlyx.callback.ApiCallback;
+import cc.telnero.mlyx.net.ApiCallback;
 import cc.telnero.mlyx.listener.ItemClickListener;
 import cc.telnero.mlyx.model.ApiResponse;
 import cc.telnero.mlyx.model.FilterOption;
@@ -117,7 +117,7 @@ public class OrderActivity extends BaseActivity {
 
     private void init() {
         ButterKnife.bind(this);
-        initTitle(getString(R.string.orderInfo));
+        setToolbarTitle(getString(R.string.orderInfo));
         empty_tv.setText("暂无订单~");
         order_rv.setLayoutManager(new LinearLayoutManager(this));
         orderAdapter = new OrderAdapter(this, orders, handler);
@@ -202,7 +202,7 @@ public class OrderActivity extends BaseActivity {
         // Set before the request is sent so that the guards reject further calls until one of the
         // callbacks clears it.
         loading = true;
-        getApi(new ApiCallback<ApiResponse<OrderListData>>() {
+        request(new ApiCallback<ApiResponse<OrderListData>>() {
             @Override
             public void onSuccess(ApiResponse<OrderListData> response) {
                 refresh_srl.ai(true);

@@ -39,7 +39,7 @@ import butterknife.OnClick;
 import cc.telnero.mlyx.R;
 import cc.telnero.mlyx.adapter.GoodsAdapter5;
 import cc.telnero.mlyx.adapter.ViewPagerAdapter;
-import cc.telnero.mlyx.callback.ApiCallback;
+import cc.telnero.mlyx.net.ApiCallback;
 import cc.telnero.mlyx.listener.ItemClickListener;
 import cc.telnero.mlyx.manager.UserManager;
 import cc.telnero.mlyx.model.ApiResponse;
@@ -374,8 +374,8 @@ public class PDDGoodsDetailsActivity extends BaseActivity {
                 // px, where the value first exceeds 0.2.
                 float backAlpha = scrollY / 600f;
                 if (backAlpha > 0.2) {
-                    backDrawable.setColor(QrCodeUtils.alphaColor(backAlpha, R.color.black_a75));
-                    moreDrawable.setColor(QrCodeUtils.alphaColor(backAlpha, android.R.color.black));
+                    backDrawable.setColor(QrCodeUtils.alphaColor(backAlpha, getResources().getColor(R.color.black_a75)));
+                    moreDrawable.setColor(QrCodeUtils.alphaColor(backAlpha, getResources().getColor(android.R.color.black)));
                 }
                 if (aplha > 0.1) {
                     int alphaColor = QrCodeUtils.alphaColor(aplha, getResources().getColor(R.color.white));
@@ -697,11 +697,11 @@ public class PDDGoodsDetailsActivity extends BaseActivity {
         ArrayList<View> views = new ArrayList<>();
         for (int i = 0; i < serviceInfoList.size(); i++) {
             ImageView imageView = new ImageView(this);
-            ImageLoader.get().cm(serviceInfoList.get(i))
-                    .E(size, size)
-                    .lG()
-                    .b(Bitmap.Config.RGB_565)
-                    .c(imageView);
+            ImageLoader.getInstance().load(serviceInfoList.get(i))
+                    .resize(size, size)
+                    .centerCrop()
+                    .config(Bitmap.Config.RGB_565)
+                    .into(imageView);
             views.add(imageView);
         }
         ViewGroup.LayoutParams layoutParams = goods_details_vp.getLayoutParams();
@@ -943,7 +943,7 @@ public class PDDGoodsDetailsActivity extends BaseActivity {
             } else {
                 coupon_rl.setVisibility(View.VISIBLE);
                 // Near the end a live countdown is shown; otherwise only the end date is shown.
-                if (DateUtils.isWithinCountdown(goodsDetail.getCoupon_end_time())) {
+                if (DateUtils.isEndingSoon(goodsDetail.getCoupon_end_time())) {
                     startCutDown(endTime);
                     end_tips_tv.setText("距优惠结束剩");
                 } else {
@@ -979,7 +979,7 @@ public class PDDGoodsDetailsActivity extends BaseActivity {
                 TextView content_text_tv = (TextView) view.findViewById(R.id.content_text_tv);
                 // Without an avatar URL the default avatar is used as the background.
                 if (!TextUtils.isEmpty(buyerNotice.getAvatar())) {
-                    ImageLoader.get().cm(buyerNotice.getAvatar()).c(user_avatar_riv);
+                    ImageLoader.getInstance().load(buyerNotice.getAvatar()).into(user_avatar_riv);
                 } else {
                     user_avatar_riv.setBackgroundResource(R.mipmap.img_avatar_default);
                 }
@@ -1161,8 +1161,8 @@ public class PDDGoodsDetailsActivity extends BaseActivity {
         // Background drawables inflated from the same resource share their state unless mutated,
         // so the tints changed while scrolling are reset here to keep other screens using these
         // shapes from inheriting them.
-        backDrawable.setColor(QrCodeUtils.alphaColor(0.2f, R.color.black_a75));
-        moreDrawable.setColor(QrCodeUtils.alphaColor(0.2f, R.color.black_a75));
+        backDrawable.setColor(QrCodeUtils.alphaColor(0.2f, getResources().getColor(R.color.black_a75)));
+        moreDrawable.setColor(QrCodeUtils.alphaColor(0.2f, getResources().getColor(R.color.black_a75)));
         back_iv.setBackgroundResource(R.drawable.shape_oval_details_menu);
         more_iv.setBackgroundResource(R.drawable.shape_oval_details_menu);
         handler.removeCallbacksAndMessages(null);

@@ -29,13 +29,13 @@ import android.widget.TextView;
 import android.widget.ZoomButtonsController;
 
 import cc.telnero.mlyx.R;
-import cc.telnero.mlyx.a.UserManager;
+import cc.telnero.mlyx.manager.UserManager;
 import cc.telnero.mlyx.adapter.SharePlatformAdapter;
-import cc.telnero.mlyx.c.ItemClickListener;
-import cc.telnero.mlyx.d.SharePlatform;
-import cc.telnero.mlyx.d.UserInfo;
-import cc.telnero.mlyx.f.Logger;
-import cc.telnero.mlyx.f.StringUtil;
+import cc.telnero.mlyx.listener.ItemClickListener;
+import cc.telnero.mlyx.model.SharePlatform;
+import cc.telnero.mlyx.model.UserInfo;
+import cc.telnero.mlyx.util.Logger;
+import cc.telnero.mlyx.util.StringUtil;
 
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
@@ -98,7 +98,7 @@ public class PddMallWebViewActivity extends BaseActivity{
         if(!refresh){
             refresh_srl.aj(false);
         }
-        setPageTitle(title);
+        setToolbarTitle(title);
         //分享弹窗部分
         share_platform_rv.setLayoutManager(new GridLayoutManager(this, 3));
         SharePlatformAdapter sharePlatformAdapter = new SharePlatformAdapter(buildShareItems(), shareClickListener);
@@ -124,12 +124,12 @@ public class PddMallWebViewActivity extends BaseActivity{
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
         }
         Logger.log("urlStrurlStrurlStr == " + url);
-        webView.loadUrl(StringUtil.buildUrlWithToken(url, getToken()));
+        webView.loadUrl(StringUtil.appendToken(url, getToken()));
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                setPageTitle(title);
+                setToolbarTitle(title);
             }
 
             @Override
@@ -142,7 +142,7 @@ public class PddMallWebViewActivity extends BaseActivity{
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> callback, FileChooserParams fileChooserParams) {
                 filePathCallbacks = callback;
-                openFileChooser();
+                PddMallWebViewActivity.this.openFileChooser();
                 return true;
             }
         });
@@ -312,7 +312,7 @@ public class PddMallWebViewActivity extends BaseActivity{
         public void onItemClick(SharePlatform sharePlatform, int position, String s) {
             UserInfo userInfo = UserManager.getUserInfo();
             share_ll.setVisibility(View.GONE);
-            shareWebPage(userInfo.getPdd_info().getPdd_mall_title(), userInfo.getPdd_info().getPdd_mall_desc(),
+            shareLink(userInfo.getPdd_info().getPdd_mall_title(), userInfo.getPdd_info().getPdd_mall_desc(),
                     userInfo.getPdd_info().getPdd_logo_url(), userInfo.getPdd_info().getPdd_mall_url(), sharePlatform.getAlias());
         }
     };

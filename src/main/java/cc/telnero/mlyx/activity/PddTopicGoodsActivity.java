@@ -223,7 +223,7 @@ public class PddTopicGoodsActivity extends BaseActivity {
         headerView = LayoutInflater.from(this).inflate(R.layout.view_pdd_topic_header, null);
         bannerIv = (ImageView) headerView.findViewById(R.id.topic_banner_iv);
         if (topicInfo != null && !TextUtils.isEmpty(topicInfo.getPic_url())) {
-            ImageLoader.getInstance().load(topicInfo.getPic_url()).c(bannerIv);
+            ImageLoader.getInstance().load(topicInfo.getPic_url()).into(bannerIv);
         }
     }
 
@@ -285,7 +285,7 @@ public class PddTopicGoodsActivity extends BaseActivity {
      * and share reuse.
      */
     private void loadTopic() {
-        apiWithRefresh(new ApiCallback<ApiResponse<TopicDetail>>() {
+        request(new ApiCallback<ApiResponse<TopicDetail>>() {
             @Override
             public void onSuccess(ApiResponse<TopicDetail> data) {
                 topicDetail = data.getData();
@@ -298,14 +298,14 @@ public class PddTopicGoodsActivity extends BaseActivity {
             public void onFailure(String code, Throwable data) {
             }
         }, new TypeToken<ApiResponse<TopicDetail>>() {
-        }.getType(), refresh_srl, true).getTopicGoods(getToken(), topicInfo.getTopic_id());
+        }.getType(), refresh_srl, true).getPddTopicDetail(getToken(), topicInfo.getTopic_id());
     }
 
     /**
      * An empty platformName means copy the link; any other value shares to that platform.
      */
     private void loadShareTopic(String platformName) {
-        apiWithRefresh(new ApiCallback<ApiResponse<TopicShare>>() {
+        request(new ApiCallback<ApiResponse<TopicShare>>() {
             @Override
             public void onSuccess(ApiResponse<TopicShare> data) {
                 if (TextUtils.isEmpty(platformName)) {
@@ -319,7 +319,7 @@ public class PddTopicGoodsActivity extends BaseActivity {
             public void onFailure(String code, Throwable data) {
             }
         }, new TypeToken<ApiResponse<TopicShare>>() {
-        }.getType(), null, false).getTopicShareUrl(getToken(), topicInfo.getTopic_id());
+        }.getType(), null, false).getPddTopicShareUrl(getToken(), topicInfo.getTopic_id());
     }
 
     /**
@@ -336,7 +336,7 @@ public class PddTopicGoodsActivity extends BaseActivity {
         }
 
         @Override
-        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+        public void onBitmapFailed(Drawable errorDrawable) {
             loadNextGoodsPic();
         }
 
@@ -358,7 +358,7 @@ public class PddTopicGoodsActivity extends BaseActivity {
         }
 
         @Override
-        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+        public void onBitmapFailed(Drawable errorDrawable) {
             loadNextGoodsPic();
         }
 
@@ -396,12 +396,12 @@ public class PddTopicGoodsActivity extends BaseActivity {
      */
     private void loadCoverImage() {
         goodsBitmaps = new ArrayList<>();
-        ImageLoader.getInstance().load(topicInfo.getPic_url()).b(coverCallback);
+        ImageLoader.getInstance().load(topicInfo.getPic_url()).into(coverCallback);
     }
 
     private void loadNextGoodsPic() {
         if (picIterator.hasNext()) {
-            ImageLoader.getInstance().load(picIterator.next().toString()).b(goodsPicCallback);
+            ImageLoader.getInstance().load(picIterator.next().toString()).into(goodsPicCallback);
 
         } else {
             // The path is made here and captured for both the save and the message.
@@ -460,7 +460,7 @@ public class PddTopicGoodsActivity extends BaseActivity {
         TextView titleTv = (TextView) shareView.findViewById(R.id.share_img_title_tv);
         RecyclerView gridRv = (RecyclerView) shareView.findViewById(R.id.share_img_rv);
 
-        int width = getScreenMetrics().widthPixels;
+        int width = getDisplayMetrics().widthPixels;
         // Banner height is width / 2.13; a width of 1080 px gives 507 px.
         int height = (int) (width / 2.13);
         ViewGroup.LayoutParams params = shareImg.getLayoutParams();
@@ -481,7 +481,7 @@ public class PddTopicGoodsActivity extends BaseActivity {
             qrImg.setImageBitmap(qrBitmap);
         }
 
-        int screenWidth = getScreenMetrics().widthPixels;
+        int screenWidth = getDisplayMetrics().widthPixels;
         // The grid is two rows of three square cells after 36dp of spacing. At 1080 px and density
         // 3: (1080 - 108) / 3 * 2 = 648. Dividing by 3 first drops the remainder.
         int imgW = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12 * 3, getResources().getDisplayMetrics());
@@ -498,7 +498,7 @@ public class PddTopicGoodsActivity extends BaseActivity {
         shareView.setDrawingCacheEnabled(true);
         // EXACTLY specs force these sizes on a view with no parent. Layout has to follow before
         // the drawing cache is built, or the cache has no size.
-        shareView.measure(View.MeasureSpec.makeMeasureSpec(getScreenMetrics().widthPixels,
+        shareView.measure(View.MeasureSpec.makeMeasureSpec(getDisplayMetrics().widthPixels,
                 View.MeasureSpec.EXACTLY), View.MeasureSpec
                 .makeMeasureSpec(totalHeight, View.MeasureSpec.EXACTLY));
 
@@ -543,7 +543,7 @@ public class PddTopicGoodsActivity extends BaseActivity {
                     activity.loadTopic();
                 }
             } else if (msg.what == 9) {
-                activity.showShare("", "", msg.obj.toString(), "", activity.platform);
+                activity.shareContent("", "", msg.obj.toString(), "", activity.platform, false);
             }
         }
     }

@@ -38,7 +38,7 @@ public class RegisterOneActivity extends BaseActivity {
     private void init() {
         ButterKnife.bind(this);
 
-        setTitleText(getString(R.string.register));
+        setToolbarTitle(getString(R.string.register));
 
         if (!TextUtils.isEmpty(UserManager.getInviteCode())) {
             input_code_et.setText(UserManager.getInviteCode());
@@ -62,7 +62,7 @@ public class RegisterOneActivity extends BaseActivity {
      */
     private void registerWithCode(final String inviteCode) {
         com.a.a.c.A(this, "user_reg_invite_code");
-        api(new ApiCallback<ApiResponse>() {
+        request(new ApiCallback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse data) {
                 RegisterOneActivity.this.startActivity(new Intent(RegisterOneActivity.this, RegisterTwoActivity.class).putExtra("data", inviteCode));

@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cc.telnero.mlyx.R;
-import cc.telnero.mlyx.api.ApiCallback;
+import cc.telnero.mlyx.net.ApiCallback;
 import cc.telnero.mlyx.common.Constants;
-import cc.telnero.mlyx.common.UserManager;
+import cc.telnero.mlyx.manager.UserManager;
 import cc.telnero.mlyx.model.ApiResponse;
 import cc.telnero.mlyx.model.LoginData;
 import cc.telnero.mlyx.util.SpUtil;
@@ -237,7 +237,7 @@ public class RegisterTwoActivity extends BaseActivity {
     private void registerUser(String phone, String code, String password) {
         // Logged when the request is sent, before the server answers.
         EventAgent.onEvent(this, "user_reg_done");
-        createApi(new ApiCallback() {
+        request(new ApiCallback() {
             @Override
             public void onSuccess(Object o) {
                 onResult((ApiResponse) o);
@@ -246,7 +246,7 @@ public class RegisterTwoActivity extends BaseActivity {
             public void onResult(ApiResponse<LoginData> response) {
                 showToast(getString(R.string.registerSuccess));
                 UserManager.setToken(response.getData().getToken());
-                SpUtil.put(Constants.context, "sp_link_text", getLinkText());
+                SpUtil.put(Constants.appContext, "sp_link_text", getLinkText());
                 finish();
             }
 
@@ -259,7 +259,7 @@ public class RegisterTwoActivity extends BaseActivity {
     }
 
     private void updatePassword(String phone, String code, String password) {
-        createApi(new ApiCallback() {
+        request(new ApiCallback() {
             @Override
             public void onSuccess(Object o) {
                 onResult((ApiResponse) o);
@@ -283,7 +283,7 @@ public class RegisterTwoActivity extends BaseActivity {
      * exact value "forget". sendVoiceCode follows the same rule.
      */
     private void sendSmsCode(String phone) {
-        createApi(new ApiCallback() {
+        request(new ApiCallback() {
             @Override
             public void onSuccess(Object o) {
                 onResult((ApiResponse) o);
@@ -306,7 +306,7 @@ public class RegisterTwoActivity extends BaseActivity {
     }
 
     private void sendVoiceCode(String phone) {
-        createApi(new ApiCallback() {
+        request(new ApiCallback() {
             @Override
             public void onSuccess(Object o) {
                 onResult((ApiResponse) o);

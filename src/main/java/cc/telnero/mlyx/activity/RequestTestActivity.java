@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import cc.telnero.mlyx.R;
 import cc.telnero.mlyx.adapter.GoodsAdapter5;
-import cc.telnero.mlyx.api.ApiCallback;
+import cc.telnero.mlyx.net.ApiCallback;
 import cc.telnero.mlyx.api.ApiService;
 import cc.telnero.mlyx.model.ApiResponse;
 import cc.telnero.mlyx.model.DataRule;
@@ -193,7 +193,7 @@ public class RequestTestActivity extends BaseActivity {
     }
 
     private void fetchConfigByKey(String key) {
-        createApi(new ApiCallback() {
+        request(new ApiCallback() {
             @Override
             public void onSuccess(Object o) {
                 onResult((ApiResponse) o);
@@ -214,7 +214,7 @@ public class RequestTestActivity extends BaseActivity {
      * Asks for the config of one fixed item, sent as a fixed title, id and image.
      */
     private void fetchDefaultConfig() {
-        createApi(new ApiCallback() {
+        request(new ApiCallback() {
             @Override
             public void onSuccess(Object o) {
                 onResult((ApiResponse) o);

@@ -29,21 +29,21 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cc.telnero.mlyx.R;
-import cc.telnero.mlyx.a.Constants;
-import cc.telnero.mlyx.a.UserManager;
+import cc.telnero.mlyx.common.Constants;
+import cc.telnero.mlyx.manager.UserManager;
 import cc.telnero.mlyx.adapter.GoodsAdapter5;
 import cc.telnero.mlyx.adapter.GoodsListAdapter;
-import cc.telnero.mlyx.b.ApiCallback;
-import cc.telnero.mlyx.b.ApiService;
-import cc.telnero.mlyx.d.DataRule;
-import cc.telnero.mlyx.d.ApiResponse;
-import cc.telnero.mlyx.d.GoodsItem;
-import cc.telnero.mlyx.d.SearchPage;
-import cc.telnero.mlyx.d.SearchPageItem;
-import cc.telnero.mlyx.d.SearchResponse;
-import cc.telnero.mlyx.f.DeviceUtil;
-import cc.telnero.mlyx.f.Logger;
-import cc.telnero.mlyx.f.SpUtil;
+import cc.telnero.mlyx.callback.ApiCallback;
+import cc.telnero.mlyx.api.ApiService;
+import cc.telnero.mlyx.model.DataRule;
+import cc.telnero.mlyx.model.ApiResponse;
+import cc.telnero.mlyx.model.GoodsItem;
+import cc.telnero.mlyx.model.SearchPage;
+import cc.telnero.mlyx.model.SearchPageItem;
+import cc.telnero.mlyx.model.SearchResponse;
+import cc.telnero.mlyx.util.DeviceUtil;
+import cc.telnero.mlyx.util.Logger;
+import cc.telnero.mlyx.util.SpUtil;
 import cc.telnero.mlyx.ui.widget.FlowLayout;
 
 import com.google.gson.Gson;
@@ -695,7 +695,7 @@ public class SearchActivity extends BaseActivity {
         // therefore sends page "1" with the flag true and leaves pageNo at 2. When the response
         // arrives, pageNo is one ahead of the page it answers, which is why the handler below
         // tests 2 == pageNo for the first page.
-        requestApi(new ApiCallback() {
+        request(new ApiCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         handleResponse((ApiResponse) result);
@@ -747,10 +747,10 @@ public class SearchActivity extends BaseActivity {
 
         String url = buildAlimamaUrl();
 
-        new Retrofit.Builder().baseUrl("http://api.shop.example/")
-                .a(retrofit2.a.a.a_2.sQ()).build()
+        new Retrofit.Builder().baseUrl(ApiService.baseUrl())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build()
                 .create(ApiService.class)
-                .getByUrl(url)
+                .get(url)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call,
@@ -760,7 +760,7 @@ public class SearchActivity extends BaseActivity {
                         // lands in the catch. It starts the same wait as a failed request.
                         try {
                             if (response.code() == 200) {
-                                String result = response.sJ().string();
+                                String result = response.body().string();
                                 Logger.log("result == " + result);
                                 Gson gson = new Gson();
                                 SearchResponse searchRoot = gson.fromJson(result, new TypeToken<SearchResponse>() {
@@ -1001,15 +1001,15 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (UserManager.isClipboardEnabled()) {
+        if (UserManager.isClipOpen()) {
             String clipboardText = getClipboardText();
             Logger.log("clipboardTextclipboardText == " + clipboardText);
             Logger.log("getLinkText == " + getLinkText());
             // The clipboard prompt appears only when the text is non-empty and differs from
             // getLinkText().
             if (!TextUtils.isEmpty(clipboardText) && (TextUtils.isEmpty(getLinkText()) || !clipboardText.equals(getLinkText()))) {
+                saveLinkText(clipboardText);
                 handleClipboardText(clipboardText);
-                showClipboardDialog(clipboardText);
             }
         }
     }

@@ -59,7 +59,7 @@ public class ServiceCentreActivity extends BaseActivity {
    */
   private void loadServiceContacts() {
     // The result is dereferenced directly, so getConfigData must not return null here.
-    ConfigData data = getConfigData();
+    ConfigData data = getAppConfig();
     if (data.getCustom() != null) {
       ArrayList<String> wxList = data.getCustom().getWei_xin();
       if (wxList != null) {

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import cc.telnero.mlyx.AppApplication;
 import cc.telnero.mlyx.R;
 import cc.telnero.mlyx.common.Constants;
-import cc.telnero.mlyx.common.UserManager;
+import cc.telnero.mlyx.manager.UserManager;
 import cc.telnero.mlyx.util.CacheCleaner;
 import cc.telnero.mlyx.util.Logger;
 import cc.telnero.mlyx.util.SpUtil;
@@ -83,8 +83,8 @@ public class SettingActivity extends BaseActivity {
     setting_cache_tv.setText(getCacheSize());
 
     // The switches start from the values stored in UserManager.
-    set_tkl_switch_sw.setChecked(UserManager.isTklOpen());
-    set_link_switch_sw.setChecked(UserManager.isLinkOpen());
+    set_tkl_switch_sw.setChecked(UserManager.hasTkl());
+    set_link_switch_sw.setChecked(UserManager.hasLinkUrl());
     set_clip_switch_sw.setChecked(UserManager.isClipOpen());
 
     // An empty token means logged out. In that case the exit, modify-password and withdraw rows
@@ -192,8 +192,8 @@ public class SettingActivity extends BaseActivity {
 
               // Clears the stored user-info and login entries, then resets the in-memory id, login
               // time and data strings to zero or empty.
-              SpUtil.save(AppApplication.getInstance().getApplicationContext(), Constants.PREFS_USER_INFO, Constants.KEY_USER_INFO, null);
-              SpUtil.save(AppApplication.getInstance().getApplicationContext(), Constants.PREFS_LOGIN, Constants.KEY_LOGIN, null);
+              SpUtil.put(AppApplication.getInstance().getApplicationContext(), Constants.ACCOUNT_PREFS, Constants.ACCOUNT_PREFS_KEY, null);
+              SpUtil.put(AppApplication.getInstance().getApplicationContext(), Constants.LOGIN_PREFS, Constants.LOGIN_PREFS_KEY, null);
 
               UserManager.setUserId(0L);
               UserManager.setLoginTime(0L);

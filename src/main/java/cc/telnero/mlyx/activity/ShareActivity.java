@@ -130,10 +130,10 @@ public class ShareActivity extends BaseActivity {
 	 */
 	private void loadPreview(String url) {
 		ImageLoader
-				.with()
+				.getInstance()
 				.load(url)
 				.resize(getDisplayMetrics().widthPixels, getDisplayMetrics().widthPixels)
-				.lG()
+				.centerCrop()
 				.into(posterTarget);
 	}
 
@@ -157,7 +157,7 @@ public class ShareActivity extends BaseActivity {
 	 */
 	private void downloadNextImage() {
 		if (pendingIterator.hasNext()) ImageLoader
-				.with()
+				.getInstance()
 				.load(pendingIterator.next().toString())
 				.into(imageTarget);
 		else doShare();
@@ -295,7 +295,7 @@ public class ShareActivity extends BaseActivity {
 			// compression as the shared images.
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 50, headImgStream1);
 			int headImgStreamSize1 = headImgStream1.toByteArray().length;
-			posterPath = FileUtils.newImagePath();
+			posterPath = FileUtils.createImagePath();
 			poster = buildPoster(BitmapFactory.decodeByteArray(headImgStream1.toByteArray(), 0, headImgStreamSize1));
 			// The preview is bounded by half the screen on each side. On a 1080x1920 screen that
 			// is 540x960.
@@ -303,7 +303,7 @@ public class ShareActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onBitmapFailed(Exception e, Drawable drawable) {
+		public void onBitmapFailed(Drawable drawable) {
 
 		}
 
@@ -326,7 +326,7 @@ public class ShareActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onBitmapFailed(Exception e, Drawable drawable) {
+		public void onBitmapFailed(Drawable drawable) {
 			// A failed image is skipped and the chain continues, so the share still happens.
 			downloadNextImage();
 		}
@@ -342,7 +342,7 @@ public class ShareActivity extends BaseActivity {
 	 */
 	private void saveBitmap(Bitmap bm, String path) {
 		try {
-			FileUtils.save(bm, path);
+			FileUtils.saveBitmap(bm, path);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}

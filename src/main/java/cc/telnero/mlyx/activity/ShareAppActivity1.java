@@ -40,7 +40,7 @@ import cc.telnero.mlyx.R;
 import cc.telnero.mlyx.manager.UserManager;
 import cc.telnero.mlyx.adapter.ViewPagerAdapter;
 import cc.telnero.mlyx.adapter.SharePlatformAdapter;
-import cc.telnero.mlyx.api.ApiCallback;
+import cc.telnero.mlyx.callback.ApiCallback;
 import cc.telnero.mlyx.listener.ItemClickListener;
 import cc.telnero.mlyx.model.ShareInfo;
 import cc.telnero.mlyx.model.SharePlatform;
@@ -164,7 +164,7 @@ public class ShareAppActivity1 extends BaseActivity {
     private void init() {
         Runtime.getRuntime().gc();
         ButterKnife.bind(this);
-        setActionBarTitle(getString(R.string.shareApp));
+        setToolbarTitle(getString(R.string.shareApp));
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         if (TextUtils.isEmpty(getToken())) {
@@ -243,7 +243,7 @@ public class ShareAppActivity1 extends BaseActivity {
         }
         // The generated name is used both as the file to write and as the path given to the media
         // store, so it must be a full file path.
-        String fileName = FileUtils.generateFileName();
+        String fileName = FileUtils.createImagePath();
         // currentPosition indexes the stored image paths and is kept up to date by the pager's
         // page listener.
         Bitmap bitmapShare = BitmapFactory.decodeFile(paths.get(currentPosition));
@@ -301,8 +301,8 @@ public class ShareAppActivity1 extends BaseActivity {
 
         image_vp.setAdapter(adapter);
         image_vpi.setDotColors(getResources().getColor(R.color.tededed), getResources().getColor(R.color.wholeColor));
-        image_vpi.setDotSize(30, 30);
-        image_vpi.setDotSpacing(16);
+        image_vpi.setIndicatorSize(30, 30);
+        image_vpi.setIndicatorMargin(16);
         image_vpi.setupWithViewPager(image_vp);
 
         image_vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -396,9 +396,9 @@ public class ShareAppActivity1 extends BaseActivity {
     private void requestShareInfo() {
         TypeToken<ApiResponse<ShareInfo>> typeToken = new TypeToken<ApiResponse<ShareInfo>>() {
         };
-        createRequest(new ApiCallback<ApiResponse<ShareInfo>>() {
+        request(new ApiCallback<ApiResponse<ShareInfo>>() {
             @Override
-            public void onResponse(ApiResponse<ShareInfo> response) {
+            public void onSuccess(ApiResponse<ShareInfo> response) {
                 // Must run before prepareImages, which reads hasUpdateCache.
                 updateCacheFlag(response.getData().getImg_data());
 
@@ -523,7 +523,7 @@ public class ShareAppActivity1 extends BaseActivity {
                 default:
                     break;
             }
-            share("", saveName, paths.get(currentPosition), "", platformName);
+            shareContent("", saveName, paths.get(currentPosition), "", platformName, WechatMoments.NAME.equals(platformName));
 
         }
     }
@@ -612,7 +612,7 @@ public class ShareAppActivity1 extends BaseActivity {
         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
             Logger.log("onBitmapLoaded == " + System.currentTimeMillis());
             Bitmap newBitmap = composePoster(bitmap);
-            String fileName = FileUtils.generateFileName();
+            String fileName = FileUtils.createImagePath();
             bitmaps.add(newBitmap);
             saveBitmap(newBitmap, fileName);
             savedPaths.add(fileName);
@@ -630,7 +630,7 @@ public class ShareAppActivity1 extends BaseActivity {
         }
 
         @Override
-        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+        public void onBitmapFailed(Drawable errorDrawable) {
             // Drops the path that just failed. No bitmap or saved path is added for it, so later
             // pager positions move ahead of their img_data entries.
             loadingPaths.remove(loadingPaths.size() - 1);

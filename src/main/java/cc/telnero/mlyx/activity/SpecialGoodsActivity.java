@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import cc.telnero.mlyx.R;
 import cc.telnero.mlyx.adapter.GoodsAdapter5;
-import cc.telnero.mlyx.api.ApiCallback;
+import cc.telnero.mlyx.net.ApiCallback;
 import cc.telnero.mlyx.model.ApiResponse;
 import cc.telnero.mlyx.model.GoodsItem;
 
@@ -113,7 +113,7 @@ public class SpecialGoodsActivity extends BaseActivity {
     loading = true;
     // page is sent and then incremented when the request is built, so the first call asks for "1"
     // and the next for "2". A failed request still moves it on.
-    createRequest(new ApiCallback() {
+    request(new ApiCallback() {
       @Override
       public void onSuccess(Object o) {
         ApiResponse<ArrayList<GoodsItem>> response = (ApiResponse<ArrayList<GoodsItem>>) o;

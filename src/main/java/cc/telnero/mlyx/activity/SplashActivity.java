@@ -23,10 +23,10 @@ import butterknife.OnClick;
 
 import cc.telnero.mlyx.R;
 import cc.telnero.mlyx.common.Constants;
-import cc.telnero.mlyx.common.UserManager;
+import cc.telnero.mlyx.manager.UserManager;
 import cc.telnero.mlyx.adapter.GuideIndicatorAdapter;
 import cc.telnero.mlyx.adapter.ViewPagerAdapter;
-import cc.telnero.mlyx.api.ApiCallback;
+import cc.telnero.mlyx.net.ApiCallback;
 import cc.telnero.mlyx.api.CouponLoader;
 import cc.telnero.mlyx.model.AppInitInfo;
 import cc.telnero.mlyx.model.ApiResponse;
@@ -113,7 +113,7 @@ public class SplashActivity extends Activity {
     }
 
     private void init() {
-        ConfigData configData = UserManager.getConfig();
+        ConfigData configData = UserManager.getConfigData();
         // The bundled image and a fixed 1.5 s jump are used unless the config has both an image
         // URL and a stored bitmap.
         if (configData == null || TextUtils.isEmpty(configData.getApp_init().getImg_url())) {
@@ -153,6 +153,7 @@ public class SplashActivity extends Activity {
 
         splash_index_rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         GuideIndicatorAdapter indicatorAdapter = new GuideIndicatorAdapter(views.size());
+        splash_index_rv.setAdapter(indicatorAdapter);
 
         ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
@@ -189,9 +190,9 @@ public class SplashActivity extends Activity {
     public void startActive() {
         // A tap does nothing unless the config has app_init with a jump type that is neither empty
         // nor "1".
-        if (UserManager.getConfig() == null) return;
-        if (UserManager.getConfig().getApp_init() == null) return;
-        AppInitInfo init = UserManager.getConfig().getApp_init();
+        if (UserManager.getConfigData() == null) return;
+        if (UserManager.getConfigData().getApp_init() == null) return;
+        AppInitInfo init = UserManager.getConfigData().getApp_init();
         if (TextUtils.isEmpty(init.getJump_type()) || "1".equals(init.getJump_type())) {
             return;
         }
@@ -251,7 +252,7 @@ public class SplashActivity extends Activity {
                 ApiResponse<ConfigData> response = (ApiResponse<ConfigData>) o;
                 // Only a successful response replaces the saved config. A failure keeps the
                 // previous one.
-                UserManager.saveConfig(response.getData());
+                UserManager.saveConfigData(response.getData());
             }
 
             @Override

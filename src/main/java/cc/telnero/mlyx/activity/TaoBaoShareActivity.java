@@ -101,7 +101,7 @@ public class TaoBaoShareActivity extends BaseActivity {
                 View view = LayoutInflater.from(this).inflate(R.layout.view_taobao_tkl, null);
                 TextView content_tv = view.findViewById(R.id.content_tv);
                 ImageView qr_iv = view.findViewById(R.id.qr_iv);
-                Bitmap qrBitmap = QrCodeUtils.createQrBitmap(shareUrl, (int) getResources().getDimension(R.dimen.px330));
+                Bitmap qrBitmap = QrCodeUtils.createQrCode(shareUrl, (int) getResources().getDimension(R.dimen.px330));
                 qr_iv.setImageBitmap(qrBitmap);
                 content_tv.setText(shareText);
                 view.findViewById(R.id.know_tv).setOnClickListener(new View.OnClickListener() {
@@ -154,7 +154,7 @@ public class TaoBaoShareActivity extends BaseActivity {
                 showToast(cause.getMessage());
             }
         }, new TypeToken<ApiResponse<ConfigData>>() {
-        }.getType()).fetchInitInfo();
+        }.getType()).getInitData();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class TaoBaoShareQrActivity extends BaseActivity {
         // "data" is both encoded into the QR code and passed to share() below.
         shareData = getIntent().getStringExtra("data");
         shareText = getIntent().getStringExtra("text");
-        Bitmap qrBitmap = QrCodeUtils.createQrBitmap(shareData, (int) getResources().getDimension(R.dimen.px330));
+        Bitmap qrBitmap = QrCodeUtils.createQrCode(shareData, (int) getResources().getDimension(R.dimen.px330));
         qr_iv.setImageBitmap(qrBitmap);
         // Three columns fit the three platforms from buildPlatforms in one row.
         platform_rv.setLayoutManager(new GridLayoutManager(this, 3));

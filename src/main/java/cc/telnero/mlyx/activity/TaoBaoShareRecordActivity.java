@@ -46,7 +46,7 @@ public class TaoBaoShareRecordActivity extends BaseActivity {
     }
 
     private void init() {
-        setTitleText("分享记录");
+        setToolbarTitle("分享记录");
         record_rv = findViewById(R.id.record_rv);
         refresh_srl = findViewById(R.id.refresh_srl);
         empty_tv = findViewById(R.id.empty_tv);
@@ -83,7 +83,7 @@ public class TaoBaoShareRecordActivity extends BaseActivity {
     private void loadPage() {
         // The last argument is evaluated before pageIndex++ runs, so it is true only for the page
         // 1 request.
-        refreshRequest(new ApiCallback<ApiResponse<ArrayList<ShareRecord>>>() {
+        request(new ApiCallback<ApiResponse<ArrayList<ShareRecord>>>() {
             @Override
             public void onSuccess(ApiResponse<ArrayList<ShareRecord>> data) {
                 loading = false;

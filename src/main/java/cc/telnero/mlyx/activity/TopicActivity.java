@@ -122,7 +122,7 @@ public class TopicActivity extends BaseActivity {
      * pageIndex++ sends the current page and then advances, so each call requests the next page.
      */
     private void loadPage() {
-        refreshRequest(new ApiCallback<ApiResponse<TopicData>>() {
+        request(new ApiCallback<ApiResponse<TopicData>>() {
 
             @Override
             public void onSuccess(ApiResponse<TopicData> data) {
@@ -141,7 +141,7 @@ public class TopicActivity extends BaseActivity {
                 }
                 topics.addAll(texts);
                 // The whole accumulated list is handed over each time, not only the new page.
-                adapter.refreshData(topics, true);
+                adapter.showData(topics, true);
 
             }
 

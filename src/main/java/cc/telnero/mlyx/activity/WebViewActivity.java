@@ -82,7 +82,7 @@ public class WebViewActivity extends BaseActivity {
             refresh_srl.aj(false);
         }
 
-        setTitleText(title);
+        setToolbarTitle(title);
         // 支持JavaScript
         webView.getSettings().setJavaScriptEnabled(true);
         // 支持js调原生
@@ -121,7 +121,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                setTitleText(title);
+                setToolbarTitle(title);
 
             }
 
@@ -137,7 +137,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 uploadMessageArray = filePathCallback;
-                openFileChooser();
+                WebViewActivity.this.openFileChooser();
                 return true;
             }
         });

@@ -80,7 +80,7 @@ public class WithdrawAccountActivity extends BaseActivity {
 
     private void init() {
         ButterKnife.bind(this);
-        setTitleText(getString(R.string.aliAccount));
+        setToolbarTitle(getString(R.string.aliAccount));
 
         countdown = countdownSeconds;
 

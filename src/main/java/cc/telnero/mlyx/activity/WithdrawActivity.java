@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import cc.telnero.mlyx.R;
 import cc.telnero.mlyx.manager.UserManager;
-import cc.telnero.mlyx.net.ApiCallback;
+import cc.telnero.mlyx.callback.ApiCallback;
 import cc.telnero.mlyx.model.UserInfo;
 import cc.telnero.mlyx.model.ApiResponse;
 
@@ -73,7 +73,7 @@ public class WithdrawActivity extends BaseActivity {
 
     private void init() {
         ButterKnife.bind(this);
-        initTitle(getString(R.string.balanceWithdraw));
+        setToolbarTitle(getString(R.string.balanceWithdraw));
         IntentFilter filter = new IntentFilter();
         filter.addAction("bind_account");
         // Must stay paired with the unregister in onDestroy.
@@ -174,7 +174,7 @@ public class WithdrawActivity extends BaseActivity {
                 UserManager.saveUserInfo(userInfoApiResponse.getData());
             }
         }, new TypeToken<ApiResponse<UserInfo>>() {
-        }.getType(), null, false).fetchUserInfo(getToken());
+        }.getType(), null, false).getUserInfo(getToken());
     }
 
     private void submitWithdraw() {

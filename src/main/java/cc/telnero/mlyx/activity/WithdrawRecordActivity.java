@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import cc.telnero.mlyx.R;
 import cc.telnero.mlyx.adapter.WithdrawRecordAdapter;
-import cc.telnero.mlyx.net.ApiCallback;
+import cc.telnero.mlyx.callback.ApiCallback;
 import cc.telnero.mlyx.model.WithdrawRecord;
 import cc.telnero.mlyx.model.ApiResponse;
 
@@ -62,7 +62,7 @@ public class WithdrawRecordActivity extends BaseActivity {
 
     private void init() {
         ButterKnife.bind(this);
-        initTitle(getString(R.string.withdrawRecord));
+        setToolbarTitle(getString(R.string.withdrawRecord));
         empty_tv.setText("暂无提现记录~");
         withdraw_record_rv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new WithdrawRecordAdapter(this, records, handler);

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import cc.telnero.mlyx.R;
 import cc.telnero.mlyx.activity.BaseActivity;
 import cc.telnero.mlyx.adapter.GoodsAdapter5;
-import cc.telnero.mlyx.callback.ApiCallback;
+import cc.telnero.mlyx.net.ApiCallback;
 import cc.telnero.mlyx.model.ApiResponse;
 import cc.telnero.mlyx.model.GoodsItem;
 
@@ -155,7 +155,7 @@ public class LimitBuyFragment extends BaseFragment {
                 if (null != res.getData()) {
                     goodsList.addAll(res.getData());
                 }
-                goodsAdapter.refreshData(goodsList);
+                goodsAdapter.setData(goodsList);
             }
 
             @Override

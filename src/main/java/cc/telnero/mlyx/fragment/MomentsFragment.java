@@ -34,7 +34,7 @@ import butterknife.ButterKnife;
 import cc.telnero.mlyx.R;
 import cc.telnero.mlyx.activity.BaseActivity;
 import cc.telnero.mlyx.adapter.MomentsAdapter;
-import cc.telnero.mlyx.callback.ApiCallback;
+import cc.telnero.mlyx.net.ApiCallback;
 import cc.telnero.mlyx.listener.ItemClickListener;
 import cc.telnero.mlyx.model.ApiResponse;
 import cc.telnero.mlyx.model.GoodsDetail2;
@@ -200,7 +200,7 @@ public class MomentsFragment extends BaseFragment {
                 loading = false;
             }
         };
-        ((BaseActivity)activity).apiWithRefresh(callback, new TypeToken<ApiResponse<ArrayList<GoodsDetail3>>>() {
+        ((BaseActivity)activity).request(callback, new TypeToken<ApiResponse<ArrayList<GoodsDetail3>>>() {
                 }.getType(), refresh_srl, false)
                 .getMoments(getToken(), String.valueOf(pageIndex++));
     }
@@ -246,9 +246,9 @@ public class MomentsFragment extends BaseFragment {
 
                     // Requires at least one picture. The first one is loaded as a square at the
                     // screen width, for example 1080 x 1080.
-                    ImageLoader.getInstance().cm(goods.getPics().get(0))
-                            .E(getScreenMetrics().widthPixels, getScreenMetrics().widthPixels)
-                            .b(shareTarget);
+                    ImageLoader.getInstance().load(goods.getPics().get(0))
+                            .resize(getScreenMetrics().widthPixels, getScreenMetrics().widthPixels)
+                            .into(shareTarget);
                 }
 
                 @Override
@@ -260,8 +260,8 @@ public class MomentsFragment extends BaseFragment {
                     shareFallback();
                 }
             };
-            ((BaseActivity)activity).api(callback, new TypeToken<ApiResponse<GoodsDetail2>>() {}.getType())
-                    .getGoodsDetail(getToken(), goods.getNum_iid(), "taobao".equals(goods.getMall_platform()) ? "app" : goods.getMall_platform(),
+            ((BaseActivity)activity).request(callback, new TypeToken<ApiResponse<GoodsDetail2>>() {}.getType())
+                    .fetchGoodsDetail(getToken(), goods.getNum_iid(), "taobao".equals(goods.getMall_platform()) ? "app" : goods.getMall_platform(),
                             null);
 
         }
@@ -279,7 +279,7 @@ public class MomentsFragment extends BaseFragment {
             // Byte length of the encoded JPEG, used as the decode length.
             int options = baos.toByteArray().length;
 
-            String fileName = FileUtils.generateFileName();
+            String fileName = FileUtils.createImagePath();
             Bitmap shareBitmap = composeShareImage(BitmapFactory.decodeByteArray(baos.toByteArray(), 0, options));
 
             saveBitmap(shareBitmap, fileName);
@@ -299,7 +299,7 @@ public class MomentsFragment extends BaseFragment {
         }
 
         @Override
-        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+        public void onBitmapFailed(Drawable errorDrawable) {
             shareFallback();
         }
 

@@ -222,11 +222,11 @@ public class PDDFragment extends BaseFragment {
                 String mall_url;
                 // Without a token or pdd info, a fixed mall URL is opened and the profile is
                 // requested, so a later tap can use the user's own mall URL.
-                if (TextUtils.isEmpty(getToken()) || getCurrentUser().getPdd_info() == null) {
+                if (TextUtils.isEmpty(getToken()) || getUserInfo().getPdd_info() == null) {
                     mall_url = "https://mall.example/pdd";
                     fetchUserProfile();
                 } else {
-                    mall_url = getCurrentUser().getPdd_info().getPdd_mall_url();
+                    mall_url = getUserInfo().getPdd_info().getPdd_mall_url();
                 }
                 Intent intent = new Intent(activity, PddMallWebViewActivity.class);
                 intent.putExtra("url", mall_url);
@@ -275,7 +275,7 @@ public class PDDFragment extends BaseFragment {
      */
     private void loadGoodsPage() {
         loading = true;
-        ((BaseActivity) activity).createApiService(apiCallback, new TypeToken<ApiResponse<ArrayList<Goods>>>() {
+        ((BaseActivity) activity).request(apiCallback, new TypeToken<ApiResponse<ArrayList<Goods>>>() {
         }.getType(), refresh_srl, false).getPddTopics(getToken(), String.valueOf(pageNo++));
     }
 
@@ -363,7 +363,7 @@ public class PDDFragment extends BaseFragment {
         public void onItemClick(SharePlatform data, int position, String action) {
             // Sharing the mall link needs the pdd info from the profile. When it is missing, the
             // profile is requested and this tap does nothing else, so the user has to tap again.
-            UserInfo userInfo = getCurrentUser();
+            UserInfo userInfo = getUserInfo();
             if (userInfo.getPdd_info() == null){
                 fetchUserProfile();
             }else {
@@ -379,7 +379,7 @@ public class PDDFragment extends BaseFragment {
     };
 
     private void copyToClipboard(String text) {
-        ((BaseActivity) activity).copyText(text);
+        ((BaseActivity) activity).copyToClipboard(text);
         Toast.makeText(activity, "已复制到剪贴板", Toast.LENGTH_SHORT).show();
     }
 
@@ -414,7 +414,7 @@ public class PDDFragment extends BaseFragment {
             progressDialog.setMessage("正在加载图片...");
             progressDialog.show();
         }
-        ((BaseActivity) activity).createApiService(new ApiCallback<ApiResponse<TopicDetail>>() {
+        ((BaseActivity) activity).request(new ApiCallback<ApiResponse<TopicDetail>>() {
             @Override
             public void onSuccess(ApiResponse<TopicDetail> response) {
                 topicDetail = response.getData();
@@ -441,7 +441,7 @@ public class PDDFragment extends BaseFragment {
     }
 
     private void fetchTopicShareUrl(final String type) {
-        ((BaseActivity) activity).createApiService(new ApiCallback<ApiResponse<TopicShare>>() {
+        ((BaseActivity) activity).request(new ApiCallback<ApiResponse<TopicShare>>() {
             @Override
             public void onSuccess(ApiResponse<TopicShare> response) {
                 if ("copy".equals(type)) {
@@ -491,7 +491,7 @@ public class PDDFragment extends BaseFragment {
         }
 
         @Override
-        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+        public void onBitmapFailed(Drawable errorDrawable) {
             loadNextImage();
         }
 
@@ -509,7 +509,7 @@ public class PDDFragment extends BaseFragment {
         }
 
         @Override
-        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+        public void onBitmapFailed(Drawable errorDrawable) {
             loadNextImage();
         }
 
@@ -552,7 +552,7 @@ public class PDDFragment extends BaseFragment {
     }
 
     private void shareToPlatform(String file) {
-        ((BaseActivity) activity).shareImage("", "", file, "", platform);
+        ((BaseActivity) activity).shareContent("", "", file, "", platform, false);
     }
 
     /**
@@ -660,10 +660,10 @@ public class PDDFragment extends BaseFragment {
 
     private void fetchUserProfile() {
         if (!TextUtils.isEmpty(getToken())) {
-            baseActivity.createApiService(new ApiCallback<ApiResponse<UserInfo>>() {
+            baseActivity.request(new ApiCallback<ApiResponse<UserInfo>>() {
                 @Override
                 public void onSuccess(ApiResponse<UserInfo> response) {
-                    UserManager.setUserInfo(response.getData());
+                    UserManager.saveUserInfo(response.getData());
                 }
 
                 @Override
@@ -671,7 +671,7 @@ public class PDDFragment extends BaseFragment {
 
                 }
             }, new TypeToken<ApiResponse<UserInfo>>(){
-            }.getType(), null, false).requestUserInfo(getToken());
+            }.getType(), null, false).getUserInfo(getToken());
         }
     }
 

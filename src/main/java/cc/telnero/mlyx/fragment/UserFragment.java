@@ -41,8 +41,8 @@ import cc.telnero.mlyx.activity.ShareAppActivity1;
 import cc.telnero.mlyx.activity.TaoBaoShareActivity;
 import cc.telnero.mlyx.activity.WebViewActivity;
 import cc.telnero.mlyx.common.Constants;
-import cc.telnero.mlyx.common.UserManager;
-import cc.telnero.mlyx.net.ApiCallback;
+import cc.telnero.mlyx.manager.UserManager;
+import cc.telnero.mlyx.callback.ApiCallback;
 import cc.telnero.mlyx.model.ApiResponse;
 import cc.telnero.mlyx.model.ConfigData;
 import cc.telnero.mlyx.model.UserInfo;
@@ -554,7 +554,7 @@ public class UserFragment extends BaseFragment {
             public void onError(String msg, Throwable e) {
             }
         }, new TypeToken<ApiResponse<UserInfo>>() {
-        }.getType(), refresh_srl, forceRefresh).execute(getToken());
+        }.getType(), refresh_srl, forceRefresh).getUserInfo(getToken());
     }
 
     /**

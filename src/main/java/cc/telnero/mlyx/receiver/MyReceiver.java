@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
-import cc.telnero.mlyx.a.UserManager;
+import cc.telnero.mlyx.manager.UserManager;
 import cc.telnero.mlyx.activity.GoodsDetailsActivity;
 import cc.telnero.mlyx.activity.JDGoodsDetailsActivity;
 import cc.telnero.mlyx.activity.LoginActivity;
@@ -16,7 +16,7 @@ import cc.telnero.mlyx.activity.MainActivity;
 import cc.telnero.mlyx.activity.MoreGoodsActivity;
 import cc.telnero.mlyx.activity.PDDGoodsDetailsActivity;
 import cc.telnero.mlyx.activity.WebViewActivity;
-import cc.telnero.mlyx.f.Logger;
+import cc.telnero.mlyx.util.Logger;
 
 import cn.jpush.android.api.JPushInterface;
 

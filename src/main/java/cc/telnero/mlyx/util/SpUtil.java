@@ -14,6 +14,11 @@ import java.io.Serializable;
  * Shared preferences. Values of put/get are serialised objects; a null value removes the key.
  */
 public class SpUtil {
+    /**
+     * The file of the forms without a name.
+     */
+    private static final String DEFAULT_NAME = "sp_default";
+
     private static Context appContext;
 
     public static void init(Context context) {
@@ -55,5 +60,21 @@ public class SpUtil {
             Logger.e("SpUtil.get " + key + ": " + e);
             return null;
         }
+    }
+
+    public static void put(Context context, String key, Object value) {
+        put(context, DEFAULT_NAME, key, value);
+    }
+
+    public static Object get(Context context, String key) {
+        return get(context, DEFAULT_NAME, key);
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
+        return context.getSharedPreferences(DEFAULT_NAME, Context.MODE_PRIVATE).getBoolean(key, defaultValue);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        context.getSharedPreferences(DEFAULT_NAME, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
 }

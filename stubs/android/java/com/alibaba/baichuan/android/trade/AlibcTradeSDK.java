@@ -14,6 +14,11 @@ public class AlibcTradeSDK {
         callback.onSuccess();
     }
 
+    /** Tears the SDK down; it has to be started again before use. */
+    public static void destory() {
+        initialised = false;
+    }
+
     public static boolean isInitialised() {
         return initialised;
     }
