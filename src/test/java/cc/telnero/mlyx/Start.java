@@ -19,14 +19,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import shop.ShopServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 /**
  * The start example, not a test: launches the activity named by -Dlauncher through the manifest's
- * application, follows the activities it opens to its first screen, prints the visible texts and
- * saves a screenshot under target/. With -Dchannel, a deep link with that channel rides on the
+ * application, with the stand-in shop server started on a free loopback port and both apps' base
+ * URLs pointed at it; follows the activities it opens to its first screen, prints the visible texts
+ * and the SMS codes the server sent, and saves a screenshot under target/. With -Dchannel, a deep link with that channel rides on the
  * intent. Run: mvn -q test -Dtest=Start -Dlauncher=cc.telnero.mlyx.activity.SplashActivity
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +38,10 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        ShopServer server = ShopServer.start();
+        System.setProperty("mlyx.base.url", server.url("/"));
+        System.setProperty("okmaster.base.url", server.url("/api.php/"));
+        System.out.println("stand-in shop server: " + server.url("/"));
         String launcher = System.getProperty("launcher", "cc.telnero.mlyx.activity.SplashActivity");
         Intent intent = new Intent();
         String channel = System.getProperty("channel");
@@ -68,6 +75,10 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + png.getAbsolutePath());
+        for (java.util.Map.Entry<String, String> sms : server.state.smsSent().entrySet()) {
+            System.out.println("SMS code sent to " + sms.getKey() + ": " + sms.getValue());
+        }
+        server.stop();
     }
 
     private static Activity launch(Class<? extends Activity> type, Intent intent) {

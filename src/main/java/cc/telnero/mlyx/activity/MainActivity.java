@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity {
     private void handleIntentData() {
         final String type = getIntent().getStringExtra("type");
         String content = getIntent().getStringExtra("content");
-        String goodsType = getIntent().getStringExtra("goodsType");
+        String goodsType = getIntent().getStringExtra("goods_type");
 
         if (!TextUtils.isEmpty(type)) {
             if (!TextUtils.isEmpty(content)) {

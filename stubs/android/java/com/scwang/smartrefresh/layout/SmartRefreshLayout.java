@@ -2,8 +2,10 @@
 // around its content with a header and a footer made by the default creators. Pulling down at the
 // top of the content (or autoRefresh()) starts a refresh and calls the refresh listener; pulling
 // up at the bottom (or autoLoadmore()) starts a load-more and calls the load-more listener. The
-// header or footer shows while one runs; kN() and kO() end them. A disabled refresh or load-more
-// never calls its listener.
+// header or footer shows while one runs; finishRefresh() and finishLoadmore() end them. A disabled
+// refresh or load-more never calls its listener. Callers reach it under two name sets, the
+// obfuscated one (h, c, d, kN, kO, ai, aj) and the readable one (RefreshLayout, OnRefreshListener,
+// OnLoadmoreListener, finishRefresh, ...); both drive the same state.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -17,8 +19,11 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.a.a_2;
 import com.scwang.smartrefresh.layout.a.b;
 import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class SmartRefreshLayout extends LinearLayout implements h {
+public class SmartRefreshLayout extends LinearLayout implements h, RefreshLayout {
     private static final int DRAG_NONE = 0;
     private static final int DRAG_REFRESH = 1;
     private static final int DRAG_LOADMORE = 2;
@@ -29,8 +34,8 @@ public class SmartRefreshLayout extends LinearLayout implements h {
 
     private View header;
     private View footer;
-    private com.scwang.smartrefresh.layout.c.c refreshListener;
-    private com.scwang.smartrefresh.layout.c.d loadmoreListener;
+    private Runnable refreshListener;
+    private Runnable loadmoreListener;
     private boolean enableRefresh = true;
     private boolean enableLoadmore = true;
     private boolean refreshing;
@@ -109,31 +114,63 @@ public class SmartRefreshLayout extends LinearLayout implements h {
 
     /** Sets the listener for both refresh (b) and load-more (a). */
     public h a(com.scwang.smartrefresh.layout.c.d listener) {
-        refreshListener = listener;
-        loadmoreListener = listener;
+        refreshListener = () -> listener.b(this);
+        loadmoreListener = () -> listener.a(this);
         return this;
     }
 
     /** Sets the refresh listener only. */
     public h a(com.scwang.smartrefresh.layout.c.c listener) {
-        refreshListener = listener;
+        refreshListener = () -> listener.b(this);
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+        refreshListener = () -> listener.onRefresh(this);
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener) {
+        loadmoreListener = () -> listener.onLoadmore(this);
         return this;
     }
 
     @Override
     public h ai(boolean enabled) {
+        return setEnableLoadmore(enabled);
+    }
+
+    @Override
+    public h aj(boolean enabled) {
+        return setEnableRefresh(enabled);
+    }
+
+    @Override
+    public h kN() {
+        return finishRefresh();
+    }
+
+    @Override
+    public h kO() {
+        return finishLoadmore();
+    }
+
+    @Override
+    public SmartRefreshLayout setEnableLoadmore(boolean enabled) {
         enableLoadmore = enabled;
         return this;
     }
 
     @Override
-    public h aj(boolean enabled) {
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
         return this;
     }
 
     @Override
-    public h kN() {
+    public SmartRefreshLayout finishRefresh() {
         refreshing = false;
         if (header != null) {
             header.setVisibility(GONE);
@@ -142,7 +179,7 @@ public class SmartRefreshLayout extends LinearLayout implements h {
     }
 
     @Override
-    public h kO() {
+    public SmartRefreshLayout finishLoadmore() {
         loading = false;
         if (footer != null) {
             footer.setVisibility(GONE);
@@ -162,7 +199,7 @@ public class SmartRefreshLayout extends LinearLayout implements h {
         if (header != null) {
             header.setVisibility(VISIBLE);
         }
-        refreshListener.b(this);
+        refreshListener.run();
         return true;
     }
 
@@ -178,7 +215,7 @@ public class SmartRefreshLayout extends LinearLayout implements h {
         if (footer != null) {
             footer.setVisibility(VISIBLE);
         }
-        loadmoreListener.a(this);
+        loadmoreListener.run();
         return true;
     }
 
