@@ -52,7 +52,12 @@ public class Start {
         }
         Activity activity = launch(Class.forName(launcher).asSubclass(Activity.class), intent);
         for (int hop = 0; hop < 3; hop++) {
-            ShadowLooper.idleMainLooper(Long.getLong("wait", 6), TimeUnit.SECONDS);
+            // Small steps of the main looper's clock, with real time between them for the
+            // background requests and image loads to answer.
+            for (long step = 0; step < Long.getLong("wait", 6) * 10; step++) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
             if (next == null || next.getComponent() == null) {
                 break;

@@ -68,7 +68,7 @@ public class OrderActivity extends BaseMvpActivity<OrderView, OrderPresenter>
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_order;
+        return R.layout.activity_my_order;
     }
 
     @OnClick({ R.id.iv_back })

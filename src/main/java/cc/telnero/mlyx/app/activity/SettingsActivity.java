@@ -89,7 +89,7 @@ public class SettingsActivity extends BaseMvpActivity<SettingView, SettingPresen
                             // The server is told 0 after unbinding, and 1 after authorization in
                             // the branch below.
                             mPresenter.submitAuthorise(token, 0);
-                            SPUtils.put(SettingsActivity.this,"has_tb_authorized",0);
+                            SPUtils.put(SettingsActivity.this,"has_tb_authorized",false);
                         }
 
                         @Override
@@ -111,7 +111,7 @@ public class SettingsActivity extends BaseMvpActivity<SettingView, SettingPresen
                             ToastUtils.showShort(SettingsActivity.this, "授权成功");
                             tvAuthorizeState.setText("解绑");
                             mPresenter.submitAuthorise(token, 1);
-                            SPUtils.put(SettingsActivity.this,"has_tb_authorized",1);
+                            SPUtils.put(SettingsActivity.this,"has_tb_authorized",true);
                         }
 
                         @Override

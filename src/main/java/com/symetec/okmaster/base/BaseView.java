@@ -1,0 +1,7 @@
+package com.symetec.okmaster.base;
+
+/**
+ * Marker of a presenter's view.
+ */
+public interface BaseView {
+}

@@ -1,0 +1,7 @@
+package com.symetec.okmaster.model;
+
+public class NavBean {
+    public String id;
+    public String name;
+    public String picUrl;
+}

@@ -1,0 +1,5 @@
+package com.symetec.okmaster.model;
+
+public class ShareBean {
+    public String shareUrl;
+}
