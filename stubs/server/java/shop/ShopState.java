@@ -137,6 +137,9 @@ public class ShopState {
     public final List<ShareRecord> shareRecords = new ArrayList<>();
     /** Session token to phone. */
     public final Map<String, String> sessions = new HashMap<>();
+    /** App B: server times handed out for logins (ID → Val), and sessions by token. */
+    final Map<String, String> appBTimes = new HashMap<>();
+    final Map<String, AppBRoutes.Session> appBSessions = new HashMap<>();
     /** The last SMS code per "phone|action", and per phone whatever the action. */
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> lastSms = new HashMap<>();

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 public class SplashActivityTest extends WithServer {
 
     /** Runs the main looper until the background requests have answered. */
-    static void settle() {
+    public static void settle() {
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             try {
