@@ -64,6 +64,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (!TextUtils.isEmpty(getToken())) {
             // Any non-empty token leads to the same broadcast, routing and finish() as a fresh
             // login, on every resume.
+            loadUserInfo();
             navigateAfterLogin();
         }
     }

@@ -540,8 +540,9 @@ public class HomeFragment extends BaseFragment {
 
         LinearLayout sort_rate_ll = pageView.findViewById(R.id.sort_rate_ll);
         // The rate sort is offered only to logged-in users whose level is not "0". The && keeps
-        // getUserInfo() from being called without a token.
-        int visibility = !TextUtils.isEmpty(getToken()) && !"0".equals(getUserInfo().getLevel()) ? View.VISIBLE : View.GONE;
+        // getUserInfo() from being called without a token, or read before a new login's profile
+        // has arrived (the login answers before the profile does).
+        int visibility = !TextUtils.isEmpty(getToken()) && getUserInfo() != null && !"0".equals(getUserInfo().getLevel()) ? View.VISIBLE : View.GONE;
         sort_rate_ll.setVisibility(visibility);
 
         pageView.findViewById(R.id.sort_all_ll).setOnClickListener(new View.OnClickListener() {

@@ -111,14 +111,15 @@ public class UserManager {
     }
 
     /**
-     * The invite code the user last entered, kept for the registration screens.
+     * The invite code the app was opened with: the channel of the inviter's deep link
+     * (saveChannel), kept for the registration screens.
      */
     public static String getInviteCode() {
-        return getString("invite_code");
+        return getString("channel");
     }
 
     public static void setInviteCode(String inviteCode) {
-        put("invite_code", inviteCode);
+        put("channel", inviteCode);
     }
 
     // ---- server configuration ----
