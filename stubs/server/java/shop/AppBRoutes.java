@@ -109,6 +109,11 @@ abstract class AppBRoutes {
         }
     }
 
+    /** The password as App B sends it, md5 of it; what App B set is kept as "md5:" + that, as it never sends the plain one. */
+    static String safePwd(ShopState.Account account) {
+        return account.password.startsWith("md5:") ? account.password.substring(4) : md5(account.password);
+    }
+
     /** Signs in the account of a login body signed with a time this server issued, or says why not. */
     Object login(ShopServer.Req req) {
         String user = req.get("username");
@@ -117,7 +122,7 @@ abstract class AppBRoutes {
         if (account == null) {
             return fail("该手机号未注册");
         }
-        String safePwd = md5(account.password);
+        String safePwd = safePwd(account);
         if (val == null || !val.equals(req.get("ticks"))
                 || !md5(user + safePwd + req.get("ticksid") + val).equals(req.get("token"))) {
             return fail("账号或密码错误");

@@ -43,6 +43,7 @@ public class ShopState {
     /** A member account. The seed names the fields in snake case (invite_code, bank_name, ...). */
     public static class Account {
         public String phone;
+        /** As App A sends it; App B sends only its md5, kept as "md5:" + that (AppBRoutes.safePwd). */
         public String password;
         public String nickname;
         public String avatar = "";
@@ -140,6 +141,10 @@ public class ShopState {
     /** App B: server times handed out for logins (ID → Val), and sessions by token. */
     final Map<String, String> appBTimes = new HashMap<>();
     final Map<String, AppBRoutes.Session> appBSessions = new HashMap<>();
+    /** App B: captcha texts shown and not yet used, the last shown last. */
+    final List<String> appBCaptchas = new ArrayList<>();
+    /** App B: the number a verified SMS code gave each phone, to set its new password with. */
+    final Map<String, Integer> appBResetRands = new HashMap<>();
     /** The last SMS code per "phone|action", and per phone whatever the action. */
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> lastSms = new HashMap<>();
@@ -212,6 +217,11 @@ public class ShopState {
     /** The last code sent to this phone, for any action, or null. */
     public synchronized String lastSmsCode(String phone) {
         return lastSms.get(phone);
+    }
+
+    /** The text of the last captcha App B was shown, or null. */
+    public synchronized String lastCaptcha() {
+        return appBCaptchas.isEmpty() ? null : appBCaptchas.get(appBCaptchas.size() - 1);
     }
 
     public synchronized List<Withdraw> withdrawsOf(String phone) {
