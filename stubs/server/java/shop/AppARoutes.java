@@ -536,8 +536,8 @@ public class AppARoutes {
     }
 
     /**
-     * invite_level son (direct) or other (indirect); level as the screen's filter rows send it: "-1"
-     * every level, "0" buyers, "1" promoters (levels 1 to 4), "2" group leaders (level 5).
+     * invite_level son (direct) or other (indirect); level as the screen's filter rows
+     * (R.array.team_level_filter) send it: "-1" every level, else that one level, "0" to "5".
      */
     private Object teamMembers(Req req) {
         Account a = s.byToken(req.get("token"));
@@ -548,27 +548,7 @@ public class AppARoutes {
         String level = req.get("level");
         List<Account> chosen = new ArrayList<>();
         for (Account m : members) {
-            int l = Integer.parseInt(m.level);
-            boolean in;
-            switch (level) {
-                case "":
-                case "-1":
-                    in = true;
-                    break;
-                case "0":
-                    in = l == 0;
-                    break;
-                case "1":
-                    in = l >= 1 && l <= 4;
-                    break;
-                case "2":
-                    in = l == 5;
-                    break;
-                default:
-                    in = level.equals(m.level);
-                    break;
-            }
-            if (in) {
+            if (level.isEmpty() || "-1".equals(level) || level.equals(m.level)) {
                 chosen.add(m);
             }
         }

@@ -14,7 +14,7 @@ public class AboutActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        setTitleText(getString(R.string.aboutUs));
+        setToolbarTitle(getString(R.string.aboutUs));
         ((TextView) findViewById(R.id.version_tv)).setText("2.0.4");
     }
 }

@@ -2,7 +2,7 @@ package cc.telnero.mlyx.receiver;
 
 import android.content.Context;
 
-import cc.telnero.mlyx.f.PushManager;
+import cc.telnero.mlyx.util.PushManager;
 
 import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
