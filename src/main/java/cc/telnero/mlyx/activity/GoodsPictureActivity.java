@@ -35,7 +35,7 @@ public class GoodsPictureActivity extends BaseActivity {
     ButterKnife.bind(this);
     title = getIntent().getStringExtra("title");
     goodsId = getIntent().getStringExtra("id");
-    setTitleText(title);
+    setToolbarTitle(title);
     pic_rv.setLayoutManager(new LinearLayoutManager(this));
     adapter = new PictureAdapter(this, null);
     pic_rv.setAdapter(adapter);

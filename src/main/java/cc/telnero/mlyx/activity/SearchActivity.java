@@ -967,10 +967,10 @@ public class SearchActivity extends BaseActivity {
         String from = "alimama";
         switch (platform) {
             case PLATFORM_JINGDONG:
-                from = PLATFORM_PINDUODUO;
+                from = PLATFORM_JINGDONG;
                 break;
             case PLATFORM_PINDUODUO:
-                from = PLATFORM_JINGDONG;
+                from = PLATFORM_PINDUODUO;
                 break;
         }
         return from;
