@@ -34,6 +34,8 @@ public class ShopState {
 
     /** Written in seed texts and answers where the server's own URL goes; ShopServer fills it in. */
     public static final String BASE = "{base}";
+    /** The server's own URL, for answers that go out encrypted, where ShopServer can't fill in BASE. */
+    String base = BASE;
 
     private static final Gson SEED_GSON = new GsonBuilder()
             .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
@@ -63,6 +65,8 @@ public class ShopState {
         public boolean pddMall;
         public long createdAt;
         int daysAgo;
+        /** App B's points balance: the sum of the account's points records. */
+        public int points;
     }
 
     /** A catalogue item. source: taobao, tmall, jd or pdd; prices in yuan, commission_rate in %. */
@@ -127,6 +131,77 @@ public class ShopState {
         int daysAgo;
     }
 
+    /** An App B points store item: price in yuan (0 for points only) and point per item, stock left,
+     * times the exchanges allowed per member. */
+    public static class PointsGoods {
+        public int id;
+        public String name;
+        public int price;
+        public int point;
+        public int stock;
+        public int times;
+        public int orders;
+        public String content;
+        public long createdAt;
+        int daysAgo;
+    }
+
+    /** An App B delivery address; the ids are those of the seed's areas. */
+    public static class Address {
+        public int id;
+        public String owner;
+        public String name;
+        public String phone;
+        public int provinceId;
+        public int cityId;
+        public int areaId;
+        public String detail;
+        public String zip;
+        public boolean isDefault;
+    }
+
+    /** An App B points order: totals for num items, the address as it was; state 0 awaiting shipment,
+     * 1 shipped, 2 received. */
+    public static class PointsOrder {
+        public int id;
+        public String orderNo;
+        public String owner;
+        public int goodsId;
+        public int num;
+        public int point;
+        public int price;
+        public String name;
+        public String phone;
+        public String address;
+        public String zip;
+        public String remark = "";
+        public int state;
+        public String expressName;
+        public String expressNo;
+        public String expressTel;
+        /** Tracking steps, newest first: days_ago, time and content. */
+        public List<Map<String, String>> tracks = new ArrayList<>();
+        public long createdAt;
+        int daysAgo;
+        int addressId;
+        String time;
+    }
+
+    /** A move of an App B points balance: type "1" income, "2" spending; score the points moved,
+     * balance what was left. */
+    public static class PointsRecord {
+        public int id;
+        public String owner;
+        public String tradeCode;
+        public String type;
+        public String kind;
+        public int score;
+        public int balance;
+        public long createdAt;
+        int daysAgo;
+        String time;
+    }
+
     /** The seed as read; sections nobody changes (categories, topics, home, config, ...) are read from it. */
     public final JsonObject seed;
     public final List<Goods> goods = new ArrayList<>();
@@ -135,6 +210,10 @@ public class ShopState {
     public final List<Order> orders = new ArrayList<>();
     public final List<Withdraw> withdraws = new ArrayList<>();
     public final List<ShareRecord> shareRecords = new ArrayList<>();
+    public final List<PointsGoods> pointsGoods = new ArrayList<>();
+    public final List<Address> addresses = new ArrayList<>();
+    public final List<PointsOrder> pointsOrders = new ArrayList<>();
+    public final List<PointsRecord> pointsRecords = new ArrayList<>();
     /** Session token to phone. */
     public final Map<String, String> sessions = new HashMap<>();
     /** App B: server times handed out for logins (ID → Val), and sessions by token. */
@@ -184,6 +263,59 @@ public class ShopState {
             r.createdAt = daysAgo(r.daysAgo, "12:00:00");
             shareRecords.add(r);
         }
+        for (JsonElement e : seed.getAsJsonArray("points_goods")) {
+            PointsGoods g = SEED_GSON.fromJson(e, PointsGoods.class);
+            g.createdAt = daysAgo(g.daysAgo, "09:00:00");
+            pointsGoods.add(g);
+        }
+        for (JsonElement e : seed.getAsJsonArray("addresses")) {
+            addresses.add(SEED_GSON.fromJson(e, Address.class));
+        }
+        for (JsonElement e : seed.getAsJsonArray("points_orders")) {
+            PointsOrder o = SEED_GSON.fromJson(e, PointsOrder.class);
+            PointsGoods g = pointsGoods.get(o.goodsId - 1);
+            o.point = g.point * o.num;
+            o.price = g.price * o.num;
+            shipTo(o, addresses.get(o.addressId - 1));
+            o.createdAt = daysAgo(o.daysAgo, o.time);
+            pointsOrders.add(o);
+        }
+        for (JsonElement e : seed.getAsJsonArray("points_records")) {
+            PointsRecord r = SEED_GSON.fromJson(e, PointsRecord.class);
+            r.id = pointsRecords.size() + 1;
+            r.createdAt = daysAgo(r.daysAgo, r.time);
+            Account a = accounts.get(r.owner);
+            a.points += "1".equals(r.type) ? r.score : -r.score;
+            r.balance = a.points;
+            pointsRecords.add(r);
+        }
+    }
+
+    /** Copies the address into the order as it is now. */
+    void shipTo(PointsOrder o, Address a) {
+        o.name = a.name;
+        o.phone = a.phone;
+        o.address = areaText(a) + a.detail;
+        o.zip = a.zip;
+    }
+
+    /** The names of the address's province, city and area, or null when its ids are no such area. */
+    String areaText(Address a) {
+        for (JsonElement p : seed.getAsJsonArray("areas")) {
+            JsonObject province = p.getAsJsonObject();
+            for (JsonElement c : province.getAsJsonArray("cityBeans")) {
+                JsonObject city = c.getAsJsonObject();
+                for (JsonElement d : city.getAsJsonArray("areaBeans")) {
+                    JsonObject area = d.getAsJsonObject();
+                    if (province.get("id").getAsInt() == a.provinceId && city.get("id").getAsInt() == a.cityId
+                            && area.get("id").getAsInt() == a.areaId) {
+                        return province.get("name").getAsString() + city.get("name").getAsString()
+                                + area.get("name").getAsString();
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     /** The state seeded from the class-path resource /shop/seed.json. */

@@ -144,10 +144,9 @@ public class AddressEditActivity extends BaseMvpActivity<AddressEditView, Addres
             tvTitle.setText("编辑收货地址");
             btnHandleAddress.setText("确认保存");
             showProgressDialog("正在加载");
-            // Both requests start together. In edit mode showAreaPicker reads addressBean, which
-            // only showCurrentAddress assigns.
+            // In edit mode showAreaPicker reads addressBean, which only showCurrentAddress
+            // assigns, so the regions are asked for once the address is in.
             mPresenter.requestAddressInfo(token, currentId);
-            mPresenter.requestPcdInfo();
         }
         //选项卡初始化
         pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
@@ -268,5 +267,6 @@ public class AddressEditActivity extends BaseMvpActivity<AddressEditView, Addres
         cetPhoneNum.setText(addressBean.phoneNum);
         cetAddress.setText(addressBean.addressText);
         cetZipCode.setText(addressBean.zipCode);
+        mPresenter.requestPcdInfo();
     }
 }

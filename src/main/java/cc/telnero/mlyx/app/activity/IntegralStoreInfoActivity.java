@@ -123,7 +123,6 @@ public class IntegralStoreInfoActivity extends BaseMvpActivity<IntegralStoreInfo
             }else{
                 tv_jifen.setText("¥"+bean.getPrice()+"+"+bean.getPoint()+"积分");
             }
-            tv_jifen.setText(bean.getPoint()+"积分");
             tv_kucun.setText("库存剩余 "+bean.getGoodsNumber());
             tv_num.setText("每人限兑 "+bean.getTimes()+"次");
             tv_yiduihuan.setText(bean.getOrders()+"已兑换");
