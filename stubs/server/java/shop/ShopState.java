@@ -328,4 +328,18 @@ public class ShopState {
     static String formatDate(long millis) {
         return toDateTime(millis).format(DATE);
     }
+
+    /** App B: a goods item a member viewed, and when (epoch millis). */
+    public static class Viewed {
+        public final String numIid;
+        public final long at;
+
+        Viewed(String numIid, long at) {
+            this.numIid = numIid;
+            this.at = at;
+        }
+    }
+
+    /** App B: each member's browsing history by phone, in the order viewed. */
+    public final Map<String, List<Viewed>> browsing = new HashMap<>();
 }

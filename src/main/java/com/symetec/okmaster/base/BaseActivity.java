@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
@@ -13,6 +14,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import cc.telnero.mlyx.app.activity.HtmlActivity;
+import cc.telnero.mlyx.app.presenter.JsonBody;
+import cc.telnero.mlyx.common.utils.SPUtils;
 
 import com.alibaba.baichuan.android.trade.AlibcTrade;
 import com.alibaba.baichuan.android.trade.callback.AlibcTradeCallback;
@@ -22,8 +25,13 @@ import com.alibaba.baichuan.android.trade.page.AlibcBasePage;
 import com.alibaba.baichuan.android.trade.page.AlibcPage;
 import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult;
 import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
+import com.symetec.okmaster.common.HttpRespond;
 import com.symetec.okmaster.model.ProductBean;
+import com.symetec.okmaster.rxbase.RetrofitFactory;
 import com.symetec.okmaster.utils.ActivityManager;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -91,6 +99,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Opens the product's page (its click_url) in the trade app, or in HtmlActivity when that fails.
      */
     public static void jumpToTaobaoWithModel(Activity activity, ProductBean bean) {
+        submitRecord(activity, bean);
         openTradePage(activity, new AlibcPage(bean.getClick_url()), bean.getClick_url());
     }
 
@@ -98,7 +107,26 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Opens the product's coupon page (its coupon_click_url) like jumpToTaobaoWithModel.
      */
     public static void jumpToTaobaoYouHuiQuan(Activity activity, ProductBean bean) {
+        submitRecord(activity, bean);
         openTradePage(activity, new AlibcPage(bean.getCoupon_click_url()), bean.getCoupon_click_url());
+    }
+
+    /**
+     * Tells the server the signed-in user viewed the product, for the browsing history.
+     */
+    private static void submitRecord(Activity activity, ProductBean bean) {
+        String token = (String) SPUtils.get(activity, "user_token", "");
+        RetrofitFactory.getInstance().getApiService().submitRecord(JsonBody.of(token, "id", bean.getID()))
+                .subscribeOn(Schedulers.io()).subscribe(new Consumer<HttpRespond>() {
+                    @Override
+                    public void accept(HttpRespond respond) {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        Log.e("BaseActivity", "record failed", throwable);
+                    }
+                });
     }
 
     /**

@@ -1,7 +1,10 @@
 package com.symetec.okmaster.model;
 
 /**
- * A flash sale time slot; no screen reads its fields.
+ * A flash sale time slot: id is its start ("10:00") and names it to getFlashGoodsList; isover is
+ * "1" once the next slot began, as FlashSaleChildAdapter takes it.
  */
 public class TimeSalesBean {
+    public String id;
+    public String isover;
 }

@@ -10,12 +10,12 @@ import org.json.JSONObject;
  * The JSON body the presenters post: token and the fixed client, package and ver fields, then the
  * given key/value pairs in order.
  */
-final class JsonBody {
+public final class JsonBody {
 
     private JsonBody() {
     }
 
-    static RequestBody of(String token, Object... pairs) {
+    public static RequestBody of(String token, Object... pairs) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("token", token);
