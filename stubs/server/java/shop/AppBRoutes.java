@@ -81,10 +81,10 @@ abstract class AppBRoutes {
         return session == null ? null : s.account(session.phone);
     }
 
-    /** data as the app reads an HttpRespond<String>: its JSON, encrypted for the session. */
-    static String encrypt(Session session, Object data) throws Exception {
+    /** data as the app reads an HttpRespond<String>: its JSON, with the server's URL, encrypted for the session. */
+    String encrypt(Session session, Object data) throws Exception {
         return Base64.getEncoder().encodeToString(cipher(Cipher.ENCRYPT_MODE, session)
-                .doFinal(ShopServer.GSON.toJson(data).getBytes(StandardCharsets.UTF_8)));
+                .doFinal(ShopServer.GSON.toJson(data).replace(ShopState.BASE, s.base).getBytes(StandardCharsets.UTF_8)));
     }
 
     /** The JSON object of an encrypted "dynamic" body. */

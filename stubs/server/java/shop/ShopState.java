@@ -29,6 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class ShopState {
 
@@ -63,6 +64,13 @@ public class ShopState {
         public boolean pddMall;
         public long createdAt;
         int daysAgo;
+        /** App B's personal info: real name, sex (0 unknown, 1 male, 2 female) and birthday as shown. */
+        public String trueName = "";
+        public int sex;
+        public String birthday = "";
+        /** App B: whether Taobao is authorised, and the partner application (0 none, 3 under review). */
+        public boolean tbAuthorized;
+        public int partnerAudit;
     }
 
     /** A catalogue item. source: taobao, tmall, jd or pdd; prices in yuan, commission_rate in %. */
@@ -127,6 +135,17 @@ public class ShopState {
         int daysAgo;
     }
 
+    /** An App B message to its owner; type is one of the seed's message_types. */
+    public static class Message {
+        public String id;
+        public String owner;
+        public int type;
+        public String title;
+        public String content;
+        public long createdAt;
+        int daysAgo;
+    }
+
     /** The seed as read; sections nobody changes (categories, topics, home, config, ...) are read from it. */
     public final JsonObject seed;
     public final List<Goods> goods = new ArrayList<>();
@@ -135,6 +154,11 @@ public class ShopState {
     public final List<Order> orders = new ArrayList<>();
     public final List<Withdraw> withdraws = new ArrayList<>();
     public final List<ShareRecord> shareRecords = new ArrayList<>();
+    public final List<Message> messages = new ArrayList<>();
+    /** Uploaded images by their path ("img/..."), served in place of the placeholder. */
+    public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    /** The server's own URL, for answers that go out encrypted, where ShopServer can't fill in BASE. */
+    public String base = BASE;
     /** Session token to phone. */
     public final Map<String, String> sessions = new HashMap<>();
     /** App B: server times handed out for logins (ID → Val), and sessions by token. */
@@ -183,6 +207,11 @@ public class ShopState {
             ShareRecord r = SEED_GSON.fromJson(e, ShareRecord.class);
             r.createdAt = daysAgo(r.daysAgo, "12:00:00");
             shareRecords.add(r);
+        }
+        for (JsonElement e : seed.getAsJsonArray("messages")) {
+            Message m = SEED_GSON.fromJson(e, Message.class);
+            m.createdAt = daysAgo(m.daysAgo, "09:00:00");
+            messages.add(m);
         }
     }
 

@@ -121,7 +121,8 @@ public class RebatePageFragment extends BaseMvpFragment<RebatePageView, RebatePa
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // Sends whatever page number currentPage holds at this moment.
+        // The page advances before the request, so the first load-more asks for page 2.
+        currentPage++;
         mPresenter.requestRebateList(token, type, currentPage);
     }
 }

@@ -1,11 +1,8 @@
-// Stand-in for the Alibaba sign-in SDK: the sign-in service is not rebuilt here, so no one is
-// ever signed in, showLogin reports failure and logout leaves the (already signed-out) state.
+// Stand-in for the Alibaba sign-in SDK: there is no Taobao here, so showLogin signs in a stand-in
+// Taobao user at once and reports success; logout signs them out again.
 package com.alibaba.baichuan.trade.biz.login;
 
 public class AlibcLogin {
-    /** The failure code showLogin reports: the sign-in service is not here. */
-    public static final int NO_LOGIN_SERVICE = -1;
-
     /** The signed-in user; empty while no one is signed in. */
     public static class Session {
         public String nick;
@@ -14,13 +11,14 @@ public class AlibcLogin {
 
     private static final AlibcLogin instance = new AlibcLogin();
     private final Session session = new Session();
+    private boolean signedIn;
 
     public static AlibcLogin getInstance() {
         return instance;
     }
 
     public boolean isLogin() {
-        return false;
+        return signedIn;
     }
 
     public Session getSession() {
@@ -28,10 +26,16 @@ public class AlibcLogin {
     }
 
     public void showLogin(AlibcLoginCallback callback) {
-        callback.onFailure(NO_LOGIN_SERVICE, "sign-in service not available here");
+        signedIn = true;
+        session.nick = "淘宝用户";
+        session.avatarUrl = "";
+        callback.onSuccess(0);
     }
 
     public void logout(AlibcLoginCallback callback) {
+        signedIn = false;
+        session.nick = null;
+        session.avatarUrl = null;
         callback.onSuccess(0);
     }
 }
