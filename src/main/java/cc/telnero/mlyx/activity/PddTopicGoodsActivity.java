@@ -353,8 +353,8 @@ public class PddTopicGoodsActivity extends BaseActivity {
 
         @Override
         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-            loadNextGoodsPic();
             goodsBitmaps.add(bitmap);
+            loadNextGoodsPic();
         }
 
         @Override

@@ -403,8 +403,8 @@ public class ShareActivity extends BaseActivity {
 		else {
 			if (UserManager.hasTkl() && UserManager.hasLinkUrl())
 				shareModel = getString(R.string.shareModelForTaoBao);
-			else if (UserManager.hasTkl()) shareModel = getString(R.string.shareModelWithoutTkl);
-			else if (UserManager.hasLinkUrl()) shareModel = getString(R.string.shareModelWithoutLUrl);
+			else if (UserManager.hasTkl()) shareModel = getString(R.string.shareModelWithoutLUrl);
+			else if (UserManager.hasLinkUrl()) shareModel = getString(R.string.shareModelWithoutTkl);
 			else shareModel = getString(R.string.shareModel);
 		}
 

@@ -49,8 +49,8 @@ public class TaoBaoShareQrActivity extends BaseActivity {
 
     private void init() {
         ButterKnife.bind(this);
-        setTitleText("分享到");
-        // "data" is both encoded into the QR code and passed to share() below.
+        setToolbarTitle("分享到");
+        // "data" is both encoded into the QR code and passed to shareLink() below.
         shareData = getIntent().getStringExtra("data");
         shareText = getIntent().getStringExtra("text");
         Bitmap qrBitmap = QrCodeUtils.createQrCode(shareData, (int) getResources().getDimension(R.dimen.px330));
@@ -63,7 +63,7 @@ public class TaoBaoShareQrActivity extends BaseActivity {
 
     private void sharePlatform(String alias) {
         String text = shareText;
-        // Stays empty for aliases with no case, so share() then gets an empty platform name.
+        // Stays empty for aliases with no case, so shareLink() then gets an empty platform name.
         String platform = "";
         switch (alias) {
             case "wechat":
@@ -77,11 +77,11 @@ public class TaoBaoShareQrActivity extends BaseActivity {
                 startActivity(intent);
                 platform = Wechat.NAME;
                 break;
-            // Falls through into default, so share() runs with the moments platform name.
+            // Falls through into default, so shareLink() runs with the moments platform name.
             case "wechat_moments":
                 platform = WechatMoments.NAME;
             default:
-                share("", text, shareData, platform);
+                shareLink("", text, null, shareData, platform);
                 break;
             case "qq":
                 platform = QQ.NAME;

@@ -294,8 +294,8 @@ public class MomentsFragment extends BaseFragment {
             pics.add(0, fileName);
 
             // 分享商品到朋友圈时第一张图片换成本地合成的图片
-            ((BaseActivity) activity).copyContent(goods.getContent());
-            ((BaseActivity) activity).shareImages(pics, goods.getContent(), "2");
+            ((BaseActivity) activity).copyToClipboard(goods.getContent());
+            ((BaseActivity) activity).shareToPlatform(pics, goods.getContent(), "2");
         }
 
         @Override
@@ -313,7 +313,7 @@ public class MomentsFragment extends BaseFragment {
      * 商品详情或图片加载失败时回退为普通分享
      */
     private void shareFallback() {
-        ((BaseActivity)activity).shareImages(goods.getPics(), goods.getContent(), "2");
+        ((BaseActivity)activity).shareToPlatform(goods.getPics(), goods.getContent(), "2");
     }
 
     /**

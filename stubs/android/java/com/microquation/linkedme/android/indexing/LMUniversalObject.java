@@ -1,21 +1,18 @@
-// Stand-in for the LinkedME deep-link SDK, which can't be had here: a deep link is created by the
-// link service, which can't be reached, so creating one reports an error to the callback (posted
-// to the main thread, as the service would answer later) and the caller falls back to its own
-// link.
+// Stand-in for the LinkedME deep-link SDK, which can't be had here: the link service is not
+// reachable, so a deep link is made on the spot in the app's own scheme (mlyx://linkedme, which
+// opens MiddleActivity), carrying the properties' channel, and reported to the callback (posted to
+// the main thread, as the service would answer later).
 package com.microquation.linkedme.android.indexing;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.microquation.linkedme.android.c.b;
-import com.microquation.linkedme.android.f.a_2;
 import com.microquation.linkedme.android.util.LinkProperties;
 
 public class LMUniversalObject {
-    /** The error code reported when no link could be created: the link service is not here. */
-    public static final int NO_LINK_SERVICE = -113;
-
     private String title;
 
     /** Sets the title of the linked content. */
@@ -30,10 +27,11 @@ public class LMUniversalObject {
 
     /** Creates a deep link for these properties and reports it to the callback. */
     public void a(Context context, LinkProperties properties, final b callback) {
+        final String link = "mlyx://linkedme?channel=" + Uri.encode(properties.getChannel());
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.a(null, new a_2(NO_LINK_SERVICE, "link service not reachable here"));
+                callback.a(link, null);
             }
         });
     }
