@@ -80,7 +80,7 @@ public class SpecialGoodsActivity extends BaseActivity {
       goodsType = uri.getQueryParameter("type");
       title = uri.getQueryParameter("app_title");
     }
-    setTitleText(TextUtils.isEmpty(title) ? "" : title);
+    setToolbarTitle(TextUtils.isEmpty(title) ? "" : title);
     refresh_sr.a(new d() {
 
       @Override
@@ -90,6 +90,7 @@ public class SpecialGoodsActivity extends BaseActivity {
         hasNext = true;
         page = 1;
         loading = false;
+        goodsList.clear();
         loadGoods();
       }
 
@@ -118,6 +119,8 @@ public class SpecialGoodsActivity extends BaseActivity {
       public void onSuccess(Object o) {
         ApiResponse<ArrayList<GoodsItem>> response = (ApiResponse<ArrayList<GoodsItem>>) o;
         loading = false;
+        // An empty page ends paging.
+        hasNext = response.getData().size() > 0;
         goodsList.addAll(response.getData());
         goodsAdapter.setData(goodsList);
         // The empty text shows only when the whole accumulated list, not just this page, is empty.

@@ -76,7 +76,12 @@ public class GoodsAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public void addData(List<GoodsItem> list) {
-        if (list != null && list != data) {
+        // An empty page changes nothing, so nothing is bound again and the last row asks for no
+        // further page.
+        if (list == null || list.isEmpty()) {
+            return;
+        }
+        if (list != data) {
             data.addAll(list);
         }
         notifyDataSetChanged();
