@@ -1,7 +1,5 @@
 package cc.telnero.mlyx.api;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -30,9 +28,10 @@ import retrofit2.Response;
 /**
  * The request pipeline behind BaseActivity.request and CouponLoader. create returns an ApiService
  * whose every call is sent at once; the reply {"code", "msg", "data"} is parsed by Gson into the
- * given type and handed to the result on the main thread: code "success" goes to onSuccess, any
- * other code to onError(code, Throwable with the server's msg). A failed connection or an HTTP
- * error goes to onError(CODE_NETWORK_ERROR or the HTTP status, Throwable "网络异常").
+ * given type and handed to the result on the main thread, where Retrofit calls back: code
+ * "success" goes to onSuccess, any other code to onError(code, Throwable with the server's msg).
+ * A failed connection or an HTTP error goes to onError(CODE_NETWORK_ERROR or the HTTP status,
+ * Throwable "网络异常").
  */
 public class ApiDispatcher {
 
@@ -44,7 +43,6 @@ public class ApiDispatcher {
     public static final String NETWORK_ERROR_MSG = "网络异常";
     public static final String PARSE_ERROR_MSG = "数据解析异常";
 
-    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static final Gson gson = new Gson();
 
     public static ApiService create(final Type type, final ApiCallback<Object> result) {
@@ -133,20 +131,10 @@ public class ApiDispatcher {
     }
 
     private static void deliverSuccess(final ApiCallback<Object> result, final Object data) {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                result.onSuccess(data);
-            }
-        });
+        result.onSuccess(data);
     }
 
     private static void deliverError(final ApiCallback<Object> result, final String code, final Throwable throwable) {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                result.onError(code, throwable);
-            }
-        });
+        result.onError(code, throwable);
     }
 }

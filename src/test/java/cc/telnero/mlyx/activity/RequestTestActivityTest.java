@@ -4,7 +4,9 @@ import static cc.telnero.mlyx.activity.SearchActivityTest.click;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cc.telnero.mlyx.R;
 import cc.telnero.mlyx.WithServer;
@@ -28,7 +30,19 @@ public class RequestTestActivityTest extends WithServer {
         SplashActivityTest.settle();
         click(screen, R.id.request_goods_tv);
         SplashActivityTest.settle();
-        return ((GoodsAdapter5) ((RecyclerView) screen.findViewById(R.id.goods_rv)).getAdapter()).getData();
+        RecyclerView list = screen.findViewById(R.id.goods_rv);
+        List<GoodsItem> goods = ((GoodsAdapter5) list.getAdapter()).getData();
+        // The rows laid out on screen show those goods, in order.
+        assertEquals(!goods.isEmpty(), list.getChildCount() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            int position = list.getChildAdapterPosition(row);
+            if (position < goods.size()) {
+                TextView title = row.findViewById(R.id.goods_title_tv);
+                assertEquals(goods.get(position).getTitle(), title.getText().toString());
+            }
+        }
+        return goods;
     }
 
     @Test
