@@ -91,7 +91,7 @@ public class ActiveGoodActivity extends BaseActivity {
         active_rv.setLayoutManager(new LinearLayoutManager(this));
         // The header counts as adapter position 0. getItemCount() == 1 later means no goods have
         // been shown yet.
-        mainAdapter = new CouponRateAdapter(this, headerView, goods, null, "home_good_general_other");
+        mainAdapter = new CouponRateAdapter(this, headerView, goods, handler, "home_good_general_other");
         active_rv.setAdapter(mainAdapter);
         loadGoods();
     }

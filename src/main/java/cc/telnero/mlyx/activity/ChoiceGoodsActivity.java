@@ -94,7 +94,7 @@ public class ChoiceGoodsActivity extends BaseActivity {
         goodsList = new ArrayList<>();
         // headerView must exist before the adapter is built, because the adapter receives it.
         initHeader();
-        goodsAdapter = new GoodsAdapter4(this, headerView, goodsList, null);
+        goodsAdapter = new GoodsAdapter4(this, headerView, goodsList, handler);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         // Position 0 is the header and takes both columns; every goods item takes one.

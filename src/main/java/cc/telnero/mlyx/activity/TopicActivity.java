@@ -90,7 +90,7 @@ public class TopicActivity extends BaseActivity {
         topics = new ArrayList<>();
         // The header must exist before the adapter, which receives headerView.
         initHeader();
-        adapter = new CouponRateAdapter(this, headerView, topics, null, "home_topic_item");
+        adapter = new CouponRateAdapter(this, headerView, topics, handler, "home_topic_item");
         topic_rv.setLayoutManager(new LinearLayoutManager(this));
         topic_rv.setAdapter(adapter);
         loadPage();

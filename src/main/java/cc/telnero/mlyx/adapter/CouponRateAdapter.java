@@ -19,8 +19,9 @@ import cc.telnero.mlyx.model.GoodsItem;
  *
  * After showData a footer row follows the goods (never an empty list), reading "loading" or, once
  * complete, "no more". Binding the last position sends message 1 to the handler (if any) to ask
- * for the next page, unless the list is complete. A tapped goods opens its detail screen, sending
- * the tag, when given, as an analytics event.
+ * for the next page; the screen's handler decides whether one follows (TopicActivity always shows
+ * "no more"). A tapped goods opens its detail screen, sending the tag, when given, as an analytics
+ * event.
  */
 public class CouponRateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -98,7 +99,7 @@ public class CouponRateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             });
         }
-        if (position > 0 && position == getItemCount() - 1 && handler != null && !noMore) {
+        if (position > 0 && position == getItemCount() - 1 && handler != null) {
             handler.sendEmptyMessage(1);
         }
     }

@@ -1,6 +1,7 @@
 package cc.telnero.mlyx.activity;
 
 import static cc.telnero.mlyx.activity.GoodsListsTest.open;
+import static cc.telnero.mlyx.activity.GoodsListsTest.pagesAfterScrollingToTheEnd;
 import static cc.telnero.mlyx.activity.GoodsListsTest.shownTitles;
 import static cc.telnero.mlyx.activity.HomeFragmentTest.feed;
 import static cc.telnero.mlyx.activity.HomeFragmentTest.row;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -83,9 +85,11 @@ public class ActiveTopicsTest extends WithServer {
         assertEquals(25, goods.size());
         assertEquals(titles(goods.subList(0, 3)), shownTitles(header.findViewById(R.id.header_goods_rv), 0, 2));
         assertEquals(4, ((RecyclerView) header.findViewById(R.id.topic_rv)).getAdapter().getItemCount());
-        // page 1 holds 20: the other 17 follow the header
+        // page 1 holds 20: the other 17 follow the header; the last row asks for page 2's 5
         assertEquals(titles(goods.subList(3, 20)), shownTitles(list, 1, 17));
-        assertEquals(1 + 17 + 1, list.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("1", "2"), pagesAfterScrollingToTheEnd(server, list, "api/goods/active"));
+        assertEquals(1 + 22 + 1, list.getAdapter().getItemCount());
+        assertEquals(titles(goods.subList(3, 25)), shownTitles(list, 1, 22));
     }
 
     @Test

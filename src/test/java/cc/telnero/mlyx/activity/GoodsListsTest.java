@@ -26,6 +26,7 @@ import cc.telnero.mlyx.adapter.GoodsAdapter5;
 import cc.telnero.mlyx.adapter.GoodsListAdapter;
 import cc.telnero.mlyx.model.Category;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -39,9 +40,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
+import shop.ShopServer;
 import shop.ShopState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -135,22 +138,57 @@ public class GoodsListsTest extends WithServer {
         assertEquals(expected, shownTitles(list, 1, 6));
     }
 
+    /**
+     * Scrolls the list to its end twice, letting each asked page answer, and returns the pages the
+     * server was asked for on that path.
+     */
+    static List<String> pagesAfterScrollingToTheEnd(ShopServer server, RecyclerView list, String path) {
+        for (int i = 0; i < 2; i++) {
+            row(list, list.getAdapter().getItemCount() - 1);
+            SplashActivityTest.settle();
+        }
+        List<String> pages = new ArrayList<>();
+        for (ShopServer.Req req : server.requests) {
+            if (req.path.endsWith(path)) {
+                pages.add(req.get("page"));
+            }
+        }
+        return pages;
+    }
+
     @Test
-    public void choiceMoreAndTopicCellsOpenTheirTopicsGoods() throws Exception {
+    public void choiceMoreAndTopicCellsOpenTheirTopicsGoodsAndPageToTheirEnd() throws Exception {
+        // The choice topic and topic 102 get the catalogue's first 25 goods: two pages each.
+        for (String id : new String[]{"choice", "102"}) {
+            JsonArray items = new JsonArray();
+            for (ShopState.Goods g : server.state.goods.subList(0, 25)) {
+                items.add(g.numIid);
+            }
+            for (JsonElement e : server.state.seed.getAsJsonArray("topics")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                    e.getAsJsonObject().add("items", items);
+                }
+            }
+        }
         MainActivity main = startMain();
         row(feed(main), 0).findViewById(R.id.home_choice_more_tv).performClick();
         ChoiceGoodsActivity choice = open(shadowOf(main).getNextStartedActivity());
         RecyclerView list = choice.findViewById(R.id.choice_rv);
         assertEquals("每日精选高佣好券，买手团队逐件把关", ((TextView) choice.findViewById(R.id.topic_content_tv)).getText());
-        assertEquals(1 + 9, list.getAdapter().getItemCount());
-        assertEquals(titles(topicGoods("choice")), shownTitles(list, 1, 9));
+        assertEquals(1 + 20, list.getAdapter().getItemCount());
+        // the last row asks for page 2, whose 5 end the paging
+        assertEquals(Arrays.asList("1", "2"), pagesAfterScrollingToTheEnd(server, list, "api/topic/choice"));
+        assertEquals(1 + 25, list.getAdapter().getItemCount());
+        assertEquals(titles(topicGoods("choice")), shownTitles(list, 1, 25));
 
         row(feed(main), 2).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals("102", intent.getStringExtra("data"));
         TopicActivity topic = open(intent);
         list = topic.findViewById(R.id.topic_rv);
-        assertEquals(titles(topicGoods("102")), shownTitles(list, 1, 7));
+        assertEquals(Arrays.asList("1", "2"), pagesAfterScrollingToTheEnd(server, list, "api/topic/goods"));
+        assertEquals(1 + 25 + 1, list.getAdapter().getItemCount());
+        assertEquals(titles(topicGoods("102")), shownTitles(list, 1, 25));
     }
 
     @Test
