@@ -237,6 +237,7 @@ public class MyTeamMemberActivity extends BaseActivity {
                     members.clear();
                 }
                 members.addAll(result.getData());
+                hasNext = !result.getData().isEmpty();
                 memberAdapter.setData(members);
 
                 // Empty view shows only when the whole list, not just this page, has no rows.

@@ -17,6 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import shop.ShopServer;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class MyTeamActivityTest extends WithServer {
@@ -34,8 +40,20 @@ public class MyTeamActivityTest extends WithServer {
         return sb.toString();
     }
 
+    /** The pages of the member list the server was asked for. */
+    private List<String> pagesAsked() {
+        List<String> pages = new ArrayList<>();
+        for (ShopServer.Req req : server.requests) {
+            if (req.path.endsWith("api/team/members")) {
+                pages.add(req.get("page"));
+            }
+        }
+        return pages;
+    }
+
     @Test
     public void countersAndMembersByInviteLevelAndLevelFilter() {
+        server.state.account("13800000003").level = "3";
         Member.signIn(Member.PHONE);
         MyTeamActivity team = Robolectric.buildActivity(MyTeamActivity.class).setup().get();
         SplashActivityTest.settle();
@@ -54,6 +72,11 @@ public class MyTeamActivityTest extends WithServer {
         RecyclerView list = members.findViewById(R.id.team_rv);
         assertEquals("糖糖,木木,晴天,小雨,老王,阿杰", names(list));
         assertEquals("138****0005", Member.text(list, 0, R.id.member_mobile_tv));
+        // the last row shown asked for page 2, whose empty answer ends the paging
+        SplashActivityTest.settle();
+        names(list);
+        SplashActivityTest.settle();
+        assertEquals(Arrays.asList("1", "2"), pagesAsked());
 
         RecyclerView filter = members.findViewById(R.id.team_filter_rv);
         members.findViewById(R.id.team_filter_ll).performClick();
@@ -67,6 +90,12 @@ public class MyTeamActivityTest extends WithServer {
         SplashActivityTest.settle();
         Member.tap(filter, 6);
         assertEquals("老王", names(list));
+
+        members.findViewById(R.id.team_filter_ll).performClick();
+        SplashActivityTest.settle();
+        Member.tap(filter, 4);
+        assertEquals("V3推广员", text(members, R.id.select_level_tv));
+        assertEquals("晴天", names(list));
 
         members.findViewById(R.id.team_redirect_ll).performClick();
         SplashActivityTest.settle();
