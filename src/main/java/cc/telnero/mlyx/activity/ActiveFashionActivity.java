@@ -43,6 +43,8 @@ public class ActiveFashionActivity extends BaseActivity {
     private String type = "girl";
     private ArrayList<TopicBean> topics;
     private ArrayList<View> views;
+    // Picasso holds targets weakly, so they are kept here until the activity goes away.
+    private final ArrayList<Target> targets = new ArrayList<>();
     @BindView(R.id.fashion_boy_iv)
     ImageView fashion_boy_iv;
     @BindView(R.id.fashion_boy_tv)
@@ -128,7 +130,7 @@ public class ActiveFashionActivity extends BaseActivity {
         // An empty url leaves the background unchanged. A failed load is ignored, because the
         // error callback is empty.
         if (!TextUtils.isEmpty(url)) {
-            ImageLoader.getInstance().load(url).into(new Target() {
+            Target target = new Target() {
                 @Override
                 public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                     // Palette works off the main thread and delivers onGenerated on it, so setting
@@ -165,7 +167,9 @@ public class ActiveFashionActivity extends BaseActivity {
                 public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                 }
-            });
+            };
+            targets.add(target);
+            ImageLoader.getInstance().load(url).into(target);
         }
     }
 
