@@ -128,6 +128,7 @@ public class ActiveGoodActivity extends BaseActivity {
     private void loadGoods() {
         // The current page is sent and page is advanced at once, before any reply arrives. After
         // resetList the first request is page 1, the next page 2.
+        loading = true;
         request(new ApiCallback() {
             @Override
             public void onSuccess(Object result) {
@@ -135,11 +136,14 @@ public class ActiveGoodActivity extends BaseActivity {
             }
 
             public void handleResponse(ApiResponse<GoodListBean> result) {
-                ArrayList<GoodsItem> items = result.getData().getItems();
+                ArrayList<GoodsItem> items = result.getData() != null ? result.getData().getItems() : null;
                 loading = false;
                 // A page counts as full at exactly 20 items. For example, 20 items keep paging on,
                 // and 13 items stop it.
-                hasNext = result.getData() != null && items.size() == 20;
+                hasNext = items != null && items.size() == 20;
+                if (result.getData() == null) {
+                    return;
+                }
 
                 // Filled only once, from the first reply: min(3, size) items. For example, 2 items
                 // give 2 and 20 give 3.
@@ -163,7 +167,7 @@ public class ActiveGoodActivity extends BaseActivity {
                     if (items != null && items.size() > 3) {
                         goods.addAll(items.subList(3, items.size()));
                     }
-                } else {
+                } else if (items != null) {
                     goods.addAll(items);
                 }
                 mainAdapter.showData(goods, !hasNext);
@@ -171,6 +175,8 @@ public class ActiveGoodActivity extends BaseActivity {
 
             @Override
             public void onError(String title, Throwable t) {
+                loading = false;
+                page--;
             }
         }, new TypeToken<ApiResponse<GoodListBean>>() {
         }.getType(), refresh_srl, false).getActiveGoods(String.valueOf(page++));
