@@ -246,6 +246,8 @@ public class ActiveHighActivity extends BaseActivity {
     }
 
     private void loadList() {
+        loading = true;
+        final String reqType = type;
         request(new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
@@ -253,11 +255,11 @@ public class ActiveHighActivity extends BaseActivity {
             }
 
             public void onDataLoaded(ApiResponse<ArrayList<GoodsItem>> response) {
-                ArrayList<GoodsItem> items = response.getData();
+                ArrayList<GoodsItem> items = response.getData() != null ? response.getData() : new ArrayList<GoodsItem>();
                 loading = false;
-                // type is read when the response arrives, not when the request was sent. The rows
-                // go to whichever tab is selected at that moment.
-                switch (type) {
+                // type is captured when the request is sent, so the rows go to the tab that
+                // asked for them.
+                switch (reqType) {
                     case "rate":
                         // More pages are assumed only when exactly 20 items came back. Null data
                         // or a shorter page ends paging.
@@ -285,9 +287,15 @@ public class ActiveHighActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message, Throwable throwable) {
+                loading = false;
+                if (reqType.equals("rate")) {
+                    ratePage--;
+                } else {
+                    amountPage--;
+                }
             }
         }, new TypeToken<ApiResponse<ArrayList<GoodsItem>>>() {
-        }.getType(), refresh_srl, false).getHighCouponList(type, String.valueOf(type.equals("rate") ? ratePage++ : amountPage++));
+        }.getType(), refresh_srl, false).getHighCouponList(reqType, String.valueOf(reqType.equals("rate") ? ratePage++ : amountPage++));
     }
 
     /**
