@@ -265,6 +265,8 @@ public class ActiveNineActivity extends BaseActivity {
      * 加载当前分类的商品列表
      */
     private void loadTopic() {
+        loading = true;
+        final int requestPage = page;
         request(new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
@@ -272,8 +274,12 @@ public class ActiveNineActivity extends BaseActivity {
             }
 
             public void onTopicLoaded(ApiResponse<TopicBean> response) {
-                ArrayList<GoodsItem> tempItems = response.getData().getItems();
                 loading = false;
+                if (response.getData() == null || response.getData().getItems() == null) {
+                    hasNext = false;
+                    return;
+                }
+                ArrayList<GoodsItem> tempItems = response.getData().getItems();
                 // More pages are assumed only when exactly 20 items came back.
                 hasNext = !(response.getData() == null || tempItems.size() != 20);
                 // The banner is loaded once, while the image view still has no drawable. Later
@@ -297,6 +303,10 @@ public class ActiveNineActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message, Throwable throwable) {
+                loading = false;
+                if (page == requestPage + 1) {
+                    page = requestPage;
+                }
             }
         }, new TypeToken<ApiResponse<TopicBean>>() {
         }.getType(), refresh_srl, false).getNineTopic(categoryId, String.valueOf(page++));
