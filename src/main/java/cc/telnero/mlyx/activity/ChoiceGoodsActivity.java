@@ -132,9 +132,15 @@ public class ChoiceGoodsActivity extends BaseActivity {
 
     private void loadData() {
         // page++ is evaluated when the request is built, so the page advances before any response
-        // arrives. onFailure leaves the list and flags untouched.
+        // arrives. onFailure steps the page back and clears the loading flag.
+        loading = true;
         request(new ApiCallback() {
             public void handleResponse(ApiResponse<TopicData> response) {
+                if (response.getData() == null) {
+                    loading = false;
+                    hasNext = false;
+                    return;
+                }
                 ArrayList<GoodsItem> items = response.getData().getItems();
 
                 // A page with fewer than 20 items stops further paging until resetList runs.
@@ -162,7 +168,10 @@ public class ChoiceGoodsActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String errmsg, Throwable e) {}
+            public void onFailure(String errmsg, Throwable e) {
+                page--;
+                loading = false;
+            }
 
             @Override
             public void onSuccess(Object obj) {
@@ -175,7 +184,7 @@ public class ChoiceGoodsActivity extends BaseActivity {
      * Holds the activity through a WeakReference so a queued message does not keep it alive.
      * Message 1 asks for another page under the same guard as a.
      */
-    private class ChoiceHandler extends Handler {
+    private static class ChoiceHandler extends Handler {
 
         private WeakReference<ChoiceGoodsActivity> activityRef;
 
@@ -188,10 +197,13 @@ public class ChoiceGoodsActivity extends BaseActivity {
             super.handleMessage(msg);
 
             ChoiceGoodsActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     if (activity.hasNext && !activity.loading) {
-                        loadData();
+                        activity.loadData();
                     }
                     break;
             }
