@@ -95,6 +95,7 @@ public class GoodsActivity extends BaseActivity {
     private String categoryId = "";
     private String sourceType = sourceApp;
     private String sortType = "";
+    private int requestGeneration = 0;
 
     private final GoodsHandler handler = new GoodsHandler(this);
     /**
@@ -186,6 +187,7 @@ public class GoodsActivity extends BaseActivity {
     }
 
     private void resetPaging() {
+        requestGeneration++;
         pageNo = 1;
         hasNext = true;
         loading = false;
@@ -318,10 +320,14 @@ public class GoodsActivity extends BaseActivity {
             refreshAdapter();
         }
         // pageNo++ sends the current page and then advances it. For example, "1" is sent and
-        // pageNo becomes 2. onError does not roll it back.
+        // pageNo becomes 2. onError rolls it back.
+        final int generation = requestGeneration;
         request(new ApiCallback<ApiResponse<ArrayList<GoodsItem>>>() {
             @Override
             public void onSuccess(ApiResponse<ArrayList<GoodsItem>> result) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 loading = false;
                 // An empty or null page ends paging. There is no total count to compare against.
                 hasNext = result.getData() != null && result.getData().size() > 0;
@@ -334,7 +340,11 @@ public class GoodsActivity extends BaseActivity {
 
             @Override
             public void onError(String message, Throwable t) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 loading = false;
+                pageNo--;
             }
         }, new TypeToken<ApiResponse<ArrayList<GoodsItem>>>() {
         }.getType(), refresh_sr, false).getCategoryGoods(categoryId, String.valueOf(pageNo ++), sortType);
