@@ -311,6 +311,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                 GoodsDetailsActivity.this.cutDownTime -= 1;
                 Logger.e("cutDownTime start == " + GoodsDetailsActivity.this.cutDownTime);
                 if (GoodsDetailsActivity.this.cutDownTime <= 0) {
+                    cancel();
                     handler.sendEmptyMessage(3);
                     return;
                 }
@@ -413,6 +414,9 @@ public class GoodsDetailsActivity extends BaseActivity {
                     }
                 } else if (getDisplayMetrics().heightPixels + scrollY + 50 > details_web_rl.getBottom()) {
                     if (detailsState == 0) loadDescription();
+                    header_rl.setVisibility(View.GONE);
+                    tool_bar_rl.setVisibility(View.VISIBLE);
+                    setTab(0);
                 } else {
                     header_rl.setVisibility(View.GONE);
                     tool_bar_rl.setVisibility(View.VISIBLE);
@@ -686,6 +690,7 @@ public class GoodsDetailsActivity extends BaseActivity {
 
         AlibcBasePage alibcBasePage;
         if (tradeFailed) {
+            progressDialog.dismiss();
             getDetailsOrLoad();
             return;
         }
@@ -1304,6 +1309,13 @@ public class GoodsDetailsActivity extends BaseActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (cutDownTimer == null && cutDownTime > 0 && goodsDetails != null)
+            startCutDown(DateUtils.toMillis(goodsDetails.getCoupon_end_time()) - System.currentTimeMillis());
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         if (progressDialog != null) progressDialog.dismiss();
@@ -1313,6 +1325,7 @@ public class GoodsDetailsActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         if (cutDownTimer != null) cutDownTimer.cancel();
+        cutDownTimer = null;
     }
 
     @Override
