@@ -55,7 +55,7 @@ public class GoodsPictureActivity extends BaseActivity {
 
       @Override
       public void onFailure(String error, Throwable throwable) {
-
+        showToast(throwable.getMessage());
       }
     }, new TypeToken<ApiResponse<GoodsDescription>>() {
     }.getType()).getGoodsDescription(getToken(), goodsId);
