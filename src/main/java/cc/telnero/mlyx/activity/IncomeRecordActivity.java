@@ -114,6 +114,8 @@ public class IncomeRecordActivity extends BaseActivity {
             @Override
             public void onError(String code, Throwable t) {
                 loading = false;
+                // the page was not loaded, so fetch it again next time
+                pageNum--;
                 refresh_srl.ai(false);
             }
         }, new TypeToken<ApiResponse<OrderListData>>() {
