@@ -181,6 +181,7 @@ public class JDGoodsDetailsActivity extends BaseActivity {
     private GoodsItem goods;
 
     private GoodsDetail2 goodsDetail;
+    private boolean detailLoading;
     private Bitmap cachedBitmap;
     private GoodsAdapter5 recommendAdapter;
 
@@ -243,6 +244,7 @@ public class JDGoodsDetailsActivity extends BaseActivity {
                 countDownTime = countDownTime - 1;
                 Logger.e("cutDownTime start == " + countDownTime);
                 if (countDownTime <= 0) {
+                    cancel();
                     handler.sendEmptyMessage(3);
                 } else {
                     handler.sendEmptyMessage(2);
@@ -425,11 +427,13 @@ public class JDGoodsDetailsActivity extends BaseActivity {
 
                 } else {
 
-                    // Within 50 px of the recommend list nothing changes. Otherwise the tool bar
-                    // returns and the goods tab is highlighted.
+                    // In both branches the tool bar returns and the goods tab is highlighted.
                     if (getDisplayMetrics().heightPixels + scrollY + 50 > recommend_rv.getTop()) {
                         if (descState == 0) {
                         }
+                        header_rl.setVisibility(View.GONE);
+                        tool_bar_rl.setVisibility(View.VISIBLE);
+                        selectTab(0);
 
                     } else {
                         header_rl.setVisibility(View.GONE);
@@ -456,9 +460,11 @@ public class JDGoodsDetailsActivity extends BaseActivity {
 
     // Returns the loaded detail, or starts loading it and returns null
     private GoodsDetail2 getGoodsDetail() {
-        // Every call made while the detail is missing starts another request.
+        // A call made while the detail is missing starts a request unless one is running.
         if (goodsDetail == null) {
-            loadGoodsDetail();
+            if (!detailLoading) {
+                loadGoodsDetail();
+            }
             return null;
         }
         return goodsDetail;
@@ -601,7 +607,7 @@ public class JDGoodsDetailsActivity extends BaseActivity {
         TextView shareTv = (TextView) view.findViewById(R.id.share_tv);
 
         if ("0".equals(userInfo.getLevel())) {
-            contentTv.setText(String.format(getString(R.string.buyer_profit_means), goodsDetail.getCommission()));
+            contentTv.setText(String.format(getString(R.string.buyer_profit_means), goodsDetail != null ? goodsDetail.getCommission() : goods != null ? goods.getCommission() : ""));
             titleTv.setText("如何成为推广员？");
             shareTv.setText("去邀请");
         } else if ("5".equals(userInfo.getLevel())) {
@@ -663,7 +669,8 @@ public class JDGoodsDetailsActivity extends BaseActivity {
     }
 
     /**
-     * The progress dialog is dismissed in onResume, when the user comes back to this screen. The
+     * The progress dialog is dismissed in onResume, when the user comes back to this screen, or at
+     * once when no handoff runs. The
      * shop type comes from the intent item first, then from the detail. The JD handoff runs only
      * for type "JD" with the detail loaded, since the buy url comes from the detail.
      */
@@ -707,6 +714,8 @@ public class JDGoodsDetailsActivity extends BaseActivity {
             };
 
             KeplerApiManager.getWebViewService().openAppWebViewPage(this, goodsDetail.getBuy_url(), attachParameter, openAppAction);
+        } else {
+            progressDialog.dismiss();
         }
     }
 
@@ -1139,6 +1148,7 @@ public class JDGoodsDetailsActivity extends BaseActivity {
      * from a separate request when they are missing or empty.
      */
     private void loadGoodsDetail() {
+        detailLoading = true;
         request(new ApiCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -1147,6 +1157,7 @@ public class JDGoodsDetailsActivity extends BaseActivity {
 
             public void onLoaded(ApiResponse<GoodsDetail2> data) {
                 goodsDetail = data.getData();
+                detailLoading = false;
                 convertToGoods(goodsDetail);
                 bindGoodsDetail();
 
@@ -1300,6 +1311,16 @@ public class JDGoodsDetailsActivity extends BaseActivity {
         // Stops the countdown ticks while the screen is not visible.
         if (timer != null) {
             timer.cancel();
+            timer = null;
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Restarts the countdown that onStop cancelled, measured again from the coupon end time.
+        if (timer == null && countDownTime > 0 && goodsDetail != null) {
+            startCountDown(DateUtils.toMillis(goodsDetail.getCoupon_end_time()) - System.currentTimeMillis());
         }
     }
 
