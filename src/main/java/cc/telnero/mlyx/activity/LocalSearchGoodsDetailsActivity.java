@@ -281,6 +281,9 @@ public class LocalSearchGoodsDetailsActivity extends BaseActivity {
                     if (!descriptionLoaded) {
                         loadDescription();
                     }
+                    header_rl.setVisibility(View.GONE);
+                    tool_bar_rl.setVisibility(View.VISIBLE);
+                    selectTab(0);
                 } else {
                     header_rl.setVisibility(View.GONE);
                     tool_bar_rl.setVisibility(View.VISIBLE);
@@ -523,6 +526,7 @@ public class LocalSearchGoodsDetailsActivity extends BaseActivity {
         // No buy URL exists without the fetched detail. The request started by getGoodsDetail
         // fills it in for the next tap.
         if (getGoodsDetail() == null) {
+            progressDialog.dismiss();
             return;
         }
 
@@ -902,7 +906,7 @@ public class LocalSearchGoodsDetailsActivity extends BaseActivity {
      * 加载商品详情
      */
     private void loadGoodsDetail() {
-        // Reads the title and picture from goods, so the item must have been passed in "data".
+        // Reads the title and picture from goods when the item was passed in "data".
         request(new ApiCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -914,7 +918,9 @@ public class LocalSearchGoodsDetailsActivity extends BaseActivity {
                 // images.
                 goodsDetail = response.getData();
                 ArrayList<String> goodsImages = new ArrayList<>();
-                goodsImages.add(goods.getPic_url());
+                if (goods != null) {
+                    goodsImages.add(goods.getPic_url());
+                }
                 goodsImages.addAll(response.getData().getSmall_images());
                 showGoodsImages(goodsImages);
             }
@@ -924,7 +930,7 @@ public class LocalSearchGoodsDetailsActivity extends BaseActivity {
                 showToast(message.getMessage());
             }
         }, new TypeToken<ApiResponse<GoodsDetail>>() {
-        }.getType(), null, false).getGoodsDetail(getToken(), goods.getTitle(), goodsId, goods.getPic_url());
+        }.getType(), null, false).getGoodsDetail(getToken(), goods == null ? null : goods.getTitle(), goodsId, goods == null ? null : goods.getPic_url());
     }
 
     /**
