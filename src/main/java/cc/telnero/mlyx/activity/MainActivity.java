@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -76,6 +77,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -417,8 +419,12 @@ public class MainActivity extends BaseActivity {
                 } else if ("meiliyouxuan://Timeline/index".equals(content)) {
                     LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("moments_push"));
                 } else {
-                    startActivity(new Intent(
-                            "android.intent.action.VIEW", Uri.parse(content)));
+                    try {
+                        startActivity(new Intent(
+                                "android.intent.action.VIEW", Uri.parse(content)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 break;
             case "4":
@@ -452,7 +458,7 @@ public class MainActivity extends BaseActivity {
     private void loadSplashImage() {
         ConfigData configData = getAppConfig();
         if (configData != null) {
-            if (configData.isNeedRefresh()) {
+            if (configData.isNeedRefresh() && configData.getApp_init() != null) {
                 ImageLoader.getInstance()
                         .load(configData.getApp_init().getImg_url())
                         .into(bitmapTarget);
@@ -582,6 +588,7 @@ public class MainActivity extends BaseActivity {
 
     private AlertDialog versionDialog;
     private ProgressDialog progressDialog;
+    private UpdateInfo pendingUpdateInfo;
 
     public void showUpdateDialog(final UpdateInfo info) {
         if (checkStoragePermission(this)) {
@@ -615,6 +622,28 @@ public class MainActivity extends BaseActivity {
                 } else {
                     versionDialog.show();
                 }
+            }
+        } else {
+            pendingUpdateInfo = info;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && pendingUpdateInfo != null
+                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            UpdateInfo info = pendingUpdateInfo;
+            pendingUpdateInfo = null;
+            showUpdateDialog(info);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
             }
         }
     }
@@ -683,10 +712,16 @@ public class MainActivity extends BaseActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                File file = null;
+                FileOutputStream fos = null;
+                BufferedInputStream bis = null;
+                InputStream is = null;
                 try {
 
                     ResponseBody body = response.body();
-                    InputStream is = null;
+                    if (body == null) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     is = body.byteStream();
                     File rootFile = new File(Environment.getExternalStorageDirectory(), apkDirPath);
                     Logger.e("rootFilerootFile1 == " + rootFile.getPath());
@@ -694,9 +729,9 @@ public class MainActivity extends BaseActivity {
                         Logger.e("rootFilerootFile exists");
                         rootFile.mkdirs();
                     }
-                    File file = new File(rootFile, apkName + ".apk");
-                    FileOutputStream fos = new FileOutputStream(file);
-                    BufferedInputStream bis = new BufferedInputStream(is);
+                    file = new File(rootFile, apkName + ".apk");
+                    fos = new FileOutputStream(file);
+                    bis = new BufferedInputStream(is);
                     byte[] buffer = new byte[1024];
                     int len;
                     while ((len = bis.read(buffer)) != -1) {
@@ -712,6 +747,20 @@ public class MainActivity extends BaseActivity {
                 } catch (IOException e) {
                     Logger.e("IOExceptionIOException");
                     e.printStackTrace();
+                    showToast("下载失败，请稍后重试");
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                        progressDialog = null;
+                    }
+                    closeQuietly(fos);
+                    fos = null;
+                    if (file != null) {
+                        file.delete();
+                    }
+                } finally {
+                    closeQuietly(fos);
+                    closeQuietly(bis);
+                    closeQuietly(is);
                 }
             }
 
