@@ -62,6 +62,7 @@ public class MyTeamActivity extends BaseActivity{
             intent.putExtra("type", "team");
             startActivity(intent);
             finish();
+            return;
         }
 
         UserInfo user = UserManager.getUserInfo();

@@ -53,6 +53,11 @@ public class MyTeamActivityTest extends WithServer {
 
     @Test
     public void countersAndMembersByInviteLevelAndLevelFilter() {
+        // Signed out, the screen hands over to the sign-in screen and closes.
+        MyTeamActivity out = Robolectric.buildActivity(MyTeamActivity.class).setup().get();
+        assertEquals("team", shadowOf(out).getNextStartedActivity().getStringExtra("type"));
+        assertEquals(true, out.isFinishing());
+
         server.state.account("13800000003").level = "3";
         Member.signIn(Member.PHONE);
         MyTeamActivity team = Robolectric.buildActivity(MyTeamActivity.class).setup().get();
