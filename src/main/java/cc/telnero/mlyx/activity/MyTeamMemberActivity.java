@@ -78,6 +78,10 @@ public class MyTeamMemberActivity extends BaseActivity {
      */
     private int page=1;
     /**
+     * Bumped by resetPaging so responses to requests sent before a switch are ignored.
+     */
+    private int generation = 0;
+    /**
      * "-1" is sent as the level until a filter row is picked.
      */
     private String level="-1";
@@ -168,6 +172,7 @@ public class MyTeamMemberActivity extends BaseActivity {
         // out.
         loading = false;
         page = 1;
+        generation++;
     }
 
     @OnClick(R.id.back_iv)
@@ -216,10 +221,13 @@ public class MyTeamMemberActivity extends BaseActivity {
     private void loadMembers(){
         // Set before sending, so a message 1 that arrives meanwhile is ignored.
         loading = true;
+        final int requestGeneration = generation;
         request(new ApiCallback<ApiResponse<ArrayList<TeamMember>>>() {
             @Override
             public void onFailure(String message, Throwable t) {
+                if (requestGeneration != generation) return;
                 loading = false;
+                page--;
             }
 
             @Override
@@ -227,6 +235,7 @@ public class MyTeamMemberActivity extends BaseActivity {
                 // Example: after resetPaging, page is 1. The request sends "1" and page becomes 2,
                 // so the first response clears old rows and logs once. The next request sends "2"
                 // and appends.
+                if (requestGeneration != generation) return;
                 loading = false;
                 // page was already incremented when the first page was requested
                 if(page==2) {
