@@ -100,10 +100,14 @@ public class OrderActivity extends BaseActivity {
      */
     private boolean hasNext = true, loading = false;
     /**
-     * A value of 0 means unset, and setupDatePicker then picks the default range.
+     * Advanced by resetPaging, so responses to requests sent before a reset are ignored.
      */
-    private int startTimeIndex;
-    private int endTimeIndex;
+    private int requestGeneration;
+    /**
+     * A value of -1 means unset, and setupDatePicker then picks the default range.
+     */
+    private int startTimeIndex = -1;
+    private int endTimeIndex = -1;
     private ArrayList<String> dateList;
     private String startDate;
     private String endDate;
@@ -196,15 +200,18 @@ public class OrderActivity extends BaseActivity {
         // Clearing loading lets a fresh first-page load start even while another request is still
         // pending.
         loading = false;
+        requestGeneration++;
     }
 
     private void loadOrders() {
         // Set before the request is sent so that the guards reject further calls until one of the
         // callbacks clears it.
         loading = true;
+        final int generation = requestGeneration;
         request(new ApiCallback<ApiResponse<OrderListData>>() {
             @Override
             public void onSuccess(ApiResponse<OrderListData> response) {
+                if (generation != requestGeneration) return;
                 refresh_srl.ai(true);
                 loading = false;
                 // a full page of 20 means more orders may follow
@@ -223,9 +230,11 @@ public class OrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message, Throwable throwable) {
+                if (generation != requestGeneration) return;
                 loading = false;
-                // page was already advanced when the request was sent, so a later load asks for
-                // the page after the failed one.
+                // page was already advanced when the request was sent, so step it back and a
+                // later load asks for the failed page again.
+                page--;
                 refresh_srl.ai(false);
             }
         }, new TypeToken<ApiResponse<OrderListData>>() {
@@ -271,9 +280,9 @@ public class OrderActivity extends BaseActivity {
     private void setupDatePicker() {
         current_date_tv.setText(DateUtils.getCurrentDate());
         // Defaults to the last seven entries. With 365 dates that is index 358 to 364.
-        if (startTimeIndex==0)
+        if (startTimeIndex < 0)
             startTimeIndex = dateList.size() - 7;
-        if (endTimeIndex==0)
+        if (endTimeIndex < 0)
             endTimeIndex = dateList.size() - 1;
         start_time_wv.setSeletion(startTimeIndex);
         end_time_wv.setSeletion(endTimeIndex);
