@@ -57,6 +57,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -396,6 +397,7 @@ public class PddTopicGoodsActivity extends BaseActivity {
      */
     private void loadCoverImage() {
         goodsBitmaps = new ArrayList<>();
+        shareBitmap = null;
         ImageLoader.getInstance().load(topicInfo.getPic_url()).into(coverCallback);
     }
 
@@ -427,6 +429,9 @@ public class PddTopicGoodsActivity extends BaseActivity {
                     saveBitmap(bitmap, fileUrl);
 
                     progressDialog.dismiss();
+                    if (!new File(fileUrl).exists()) {
+                        return;
+                    }
 
                     Message message = Message.obtain();
                     message.obj = fileUrl;
