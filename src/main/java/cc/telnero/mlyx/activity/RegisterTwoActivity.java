@@ -58,8 +58,9 @@ public class RegisterTwoActivity extends BaseActivity {
     private final int countdownSeconds = 60;
     private boolean isForget = false;
     /**
-     * Equal to countdownSeconds when no countdown is running. sendCode only sends at that value,
-     * so any value from 59 down to 1 means a code was just sent.
+     * Equal to countdownSeconds when no countdown is running. sendCode only sends at that value
+     * with no tick pending. One more than it marks a send awaiting its reply, and values from 59
+     * down to 1 mean a code was just sent.
      */
     private int countdown = 0;
     /**
@@ -171,7 +172,8 @@ public class RegisterTwoActivity extends BaseActivity {
             return;
         }
         // Taps while a countdown runs are ignored without a message.
-        if (countdown == countdownSeconds) {
+        if (countdown == countdownSeconds && !handler.hasMessages(1)) {
+            countdown = countdownSeconds + 1;
             sendSmsCode(phone);
         }
     }
@@ -299,6 +301,7 @@ public class RegisterTwoActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errorMsg, Throwable t) {
+                countdown = countdownSeconds;
                 showToast(t.getMessage());
             }
         }, new TypeToken<ApiResponse>() {
