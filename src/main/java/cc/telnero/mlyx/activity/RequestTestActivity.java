@@ -251,7 +251,9 @@ public class RequestTestActivity extends BaseActivity {
             public void onResponse(Call<ResponseBody> responseCall, Response<ResponseBody> response) {
                 String result = null;
                 try {
-                    result = response.body().string();
+                    if (response.body() != null) {
+                        result = response.body().string();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
