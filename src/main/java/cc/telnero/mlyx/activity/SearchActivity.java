@@ -169,6 +169,7 @@ public class SearchActivity extends BaseActivity {
     private int pageNo = 1;
     private boolean hasNext = false;
     private boolean loading = false;
+    private int searchSeq = 0;
 
     private String platform = PLATFORM_APP;
     private String sortType = "";
@@ -586,6 +587,7 @@ public class SearchActivity extends BaseActivity {
         // either way.
         if (!TextUtils.isEmpty(search_et.getText())) {
             goodsList.clear();
+            searchSeq++;
             gridAdapter.setData(goodsList);
             // This must stay before the visibility changes below. Saving refreshes the history
             // tags, which calls showTagPanel and would otherwise leave the tag panel showing over
@@ -690,6 +692,7 @@ public class SearchActivity extends BaseActivity {
 
     private void fetchSearchPage() {
         loading = true;
+        final int seq = searchSeq;
         Logger.log("search_et.getText().toString() == " + search_et.getText().toString());
         // The page flag and the page number are read before pageNo++ runs. The first call
         // therefore sends page "1" with the flag true and leaves pageNo at 2. When the response
@@ -703,10 +706,17 @@ public class SearchActivity extends BaseActivity {
 
                     @Override
                     public void onError(String code, Throwable exception) {
+                        if (seq != searchSeq) {
+                            return;
+                        }
                         loading = false;
+                        pageNo--;
                     }
 
                     public void handleResponse(ApiResponse<ArrayList<GoodsItem>> response) {
+                        if (seq != searchSeq) {
+                            return;
+                        }
                         loading = false;
                         // A full page of 20 is taken to mean more may follow. A page of 19 or
                         // fewer ends paging until the next new search.
@@ -725,7 +735,9 @@ public class SearchActivity extends BaseActivity {
                             }
 
                         }
-                        goodsList.addAll(response.getData());
+                        if (response.getData() != null) {
+                            goodsList.addAll(response.getData());
+                        }
                         refreshGoodsList();
 
                         lastKeyword = search_et.getText().toString();
@@ -746,6 +758,8 @@ public class SearchActivity extends BaseActivity {
         final double groupLeaderCommissionRate = Double.parseDouble(getAppConfig().getGroup_leader_commission_rate());
 
         String url = buildAlimamaUrl();
+        loading = true;
+        final int seq = searchSeq;
 
         new Retrofit.Builder().baseUrl(ApiService.baseUrl())
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build()
@@ -755,6 +769,10 @@ public class SearchActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<ResponseBody> call,
                                            Response<ResponseBody> response) {
+                        if (seq != searchSeq) {
+                            return;
+                        }
+                        loading = false;
                         Logger.log("response == " + response.toString());
                         // Any parse failure inside, such as a non-numeric price, coupon or rate,
                         // lands in the catch. It starts the same wait as a failed request.
@@ -835,8 +853,6 @@ public class SearchActivity extends BaseActivity {
                                         SearchActivity.this.goodsList.addAll(goodsList);
                                         refreshGoodsList();
 
-                                        empty_ll.setVisibility(gridAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
-
                                         lastKeyword = search_et.getText().toString();
                                         searchAllOnEmpty = true;
                                     } else {
@@ -859,6 +875,9 @@ public class SearchActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        if (seq == searchSeq) {
+                            loading = false;
+                        }
                         Logger.log("Throwable == " + t.toString());
                         onAlimamaSearchFailed();
                     }
