@@ -257,6 +257,7 @@ public class ShareActivity extends BaseActivity {
 				showToast(getString(R.string.getFilePermissionTip));
 				return;
 			}
+			if (poster == null) return;
 			platform = sharePlatform.getAlias();
 			saveBitmap(poster, posterPath);
 			prepareImages();
