@@ -216,6 +216,9 @@ public class ShareAppActivity1 extends BaseActivity {
         if ("0".equals(UserManager.getUserInfo().getUpdate_invite_time())) {
             openActivity(CustomCodeActivity.class);
         } else {
+            if (getShareInfo() == null) {
+                return;
+            }
             copyToClipboard(shareInfo.getInvite_code());
             showToast("邀请码已复制");
         }
@@ -248,6 +251,9 @@ public class ShareAppActivity1 extends BaseActivity {
         // page listener.
         Bitmap bitmapShare = BitmapFactory.decodeFile(paths.get(currentPosition));
         saveBitmap(bitmapShare, fileName);
+        if (!new File(fileName).exists()) {
+            return;
+        }
         insertImage(this, fileName);
 
         showToast("保存成功！");
@@ -274,11 +280,12 @@ public class ShareAppActivity1 extends BaseActivity {
                     if (share_platform_ll.getVisibility() == View.VISIBLE) {
                         share_platform_ll.setVisibility(View.GONE);
                     } else {
-                        if (UserManager.getImagePaths() == null) {
+                        ArrayList<String> paths = hasUpdateCache ? savedPaths : UserManager.getImagePaths();
+                        if (paths == null || index >= paths.size()) {
                             return;
                         }
                         Intent intent = new Intent(ShareAppActivity1.this, ImagePreviewActivity.class);
-                        intent.putExtra("path", UserManager.getImagePaths().get(index));
+                        intent.putExtra("path", paths.get(index));
                         intent.putExtra("data", shareInfo);
                         intent.putExtra("url", shareUrl);
                         startActivity(intent);
@@ -290,7 +297,9 @@ public class ShareAppActivity1 extends BaseActivity {
         }
 
         // A copy is blurred, because blurBitmap writes into the bitmap it receives.
-        showBackground(Bitmap.createBitmap(bitmaps.get(0)));
+        if (!bitmaps.isEmpty()) {
+            showBackground(Bitmap.createBitmap(bitmaps.get(0)));
+        }
 
         ViewGroup.LayoutParams params = image_vp.getLayoutParams();
         params.height = imageHeight;
@@ -314,7 +323,8 @@ public class ShareAppActivity1 extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 currentPosition = position;
-                showBackground(ShareAppActivity1.this.bitmaps.get(currentPosition));
+                Bitmap source = ShareAppActivity1.this.bitmaps.get(currentPosition);
+                showBackground(source.copy(source.getConfig(), true));
                 share_platform_ll.setVisibility(View.GONE);
             }
 
@@ -613,9 +623,11 @@ public class ShareAppActivity1 extends BaseActivity {
             Logger.log("onBitmapLoaded == " + System.currentTimeMillis());
             Bitmap newBitmap = composePoster(bitmap);
             String fileName = FileUtils.createImagePath();
-            bitmaps.add(newBitmap);
             saveBitmap(newBitmap, fileName);
-            savedPaths.add(fileName);
+            if (new File(fileName).exists()) {
+                bitmaps.add(newBitmap);
+                savedPaths.add(fileName);
+            }
             // The first poster is shown at once. The full pager is rebuilt once every image has
             // loaded.
             if (bitmaps.size() == 1) {
