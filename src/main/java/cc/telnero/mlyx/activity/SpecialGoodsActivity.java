@@ -47,6 +47,7 @@ public class SpecialGoodsActivity extends BaseActivity {
   private int page = 1;
   private boolean loading = false;
   private boolean hasNext = true;
+  private int loadGeneration = 0;
   private GoodsAdapter5 goodsAdapter;
   private final GoodsHandler uiHandler = new GoodsHandler(this);
   private String goodsType;
@@ -89,6 +90,7 @@ public class SpecialGoodsActivity extends BaseActivity {
         // blocked.
         hasNext = true;
         page = 1;
+        loadGeneration++;
         loading = false;
         goodsList.clear();
         loadGoods();
@@ -112,11 +114,15 @@ public class SpecialGoodsActivity extends BaseActivity {
     // Set before the request is built so that uiHandler and the listener above do not start a
     // second load while this one runs.
     loading = true;
+    final int generation = loadGeneration;
     // page is sent and then incremented when the request is built, so the first call asks for "1"
-    // and the next for "2". A failed request still moves it on.
+    // and the next for "2". A failed request moves it back.
     request(new ApiCallback() {
       @Override
       public void onSuccess(Object o) {
+        if (generation != loadGeneration) {
+          return;
+        }
         ApiResponse<ArrayList<GoodsItem>> response = (ApiResponse<ArrayList<GoodsItem>>) o;
         loading = false;
         // An empty page ends paging.
@@ -129,7 +135,11 @@ public class SpecialGoodsActivity extends BaseActivity {
 
       @Override
       public void onFailure(String s, Throwable throwable) {
+        if (generation != loadGeneration) {
+          return;
+        }
         loading = false;
+        page--;
       }
     }, new TypeToken<ApiResponse<ArrayList<GoodsItem>>>() {
     }.getType(), refresh_sr, false).getSpecialGoods(goodsType, String.valueOf(page++), queryParams);
@@ -149,6 +159,9 @@ public class SpecialGoodsActivity extends BaseActivity {
     public void handleMessage(Message msg) {
       super.handleMessage(msg);
       SpecialGoodsActivity activity = activityRef.get();
+      if (activity == null) {
+        return;
+      }
       switch (msg.what) {
         // Message 1 asks for the next page. It is ignored when there are no more pages or a load
         // is running.
