@@ -116,7 +116,8 @@ public class SplashActivity extends Activity {
         ConfigData configData = UserManager.getConfigData();
         // The bundled image and a fixed 1.5 s jump are used unless the config has both an image
         // URL and a stored bitmap.
-        if (configData == null || TextUtils.isEmpty(configData.getApp_init().getImg_url())) {
+        if (configData == null || configData.getApp_init() == null
+                || TextUtils.isEmpty(configData.getApp_init().getImg_url())) {
             cut_down_tv.setVisibility(View.GONE);
             ImageLoader.getInstance().load(R.drawable.img_splash).into(img_pic);
             scheduleJump();
@@ -211,7 +212,7 @@ public class SplashActivity extends Activity {
     }
 
     private void scheduleJump() {
-        new Handler().postDelayed(new Runnable() {
+        uiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!jumped) {

@@ -95,6 +95,16 @@ public class SplashActivityTest extends WithServer {
     }
 
     @Test
+    public void aConfigWithoutItsSplashEntryShowsTheBundledPicture() {
+        server.state.seed.getAsJsonObject("config").remove("app_init");
+        firstLaunch();
+        SplashActivity later = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(View.GONE, ((View) later.findViewById(R.id.cut_down_tv)).getVisibility());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(MainActivity.class.getName(), shadowOf(later).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void configJumpOpensTheNamedTab() {
         JsonObject init = server.state.seed.getAsJsonObject("config").getAsJsonObject("app_init");
         init.addProperty("jump_type", "3");
