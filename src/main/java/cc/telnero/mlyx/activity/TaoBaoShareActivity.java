@@ -134,7 +134,7 @@ public class TaoBaoShareActivity extends BaseActivity {
                 applyShareInfo(data1.getTaobao_new_user_kouling(), data1.getTaobao_new_user_url());
                 // reuse the cached bitmap while the init image url is unchanged
                 if (uObj != null && uObj.getApp_init() != null) {
-                    if (!TextUtils.isEmpty(uObj.getBitmap()) && uObj.getApp_init().getImg_url().equals(data1.getApp_init().getImg_url())) {
+                    if (!TextUtils.isEmpty(uObj.getBitmap()) && data1.getApp_init() != null && uObj.getApp_init().getImg_url().equals(data1.getApp_init().getImg_url())) {
                         data1.setBitmap(uObj.getBitmap());
                         data1.setNeedRefresh(false);
                     } else {
