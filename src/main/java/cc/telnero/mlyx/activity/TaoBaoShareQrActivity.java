@@ -1,5 +1,6 @@
 package cc.telnero.mlyx.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -74,7 +75,11 @@ public class TaoBaoShareQrActivity extends BaseActivity {
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.TEXT", text);
                 intent.setType("text/plain");
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // Target app is not installed; there is nothing to open.
+                }
                 platform = Wechat.NAME;
                 break;
             // Falls through into default, so shareLink() runs with the moments platform name.
