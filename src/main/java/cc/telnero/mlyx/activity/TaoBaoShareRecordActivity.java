@@ -83,6 +83,7 @@ public class TaoBaoShareRecordActivity extends BaseActivity {
     private void loadPage() {
         // The last argument is evaluated before pageIndex++ runs, so it is true only for the page
         // 1 request.
+        loading = true;
         request(new ApiCallback<ApiResponse<ArrayList<ShareRecord>>>() {
             @Override
             public void onSuccess(ApiResponse<ArrayList<ShareRecord>> data) {
@@ -94,7 +95,9 @@ public class TaoBaoShareRecordActivity extends BaseActivity {
                 }
                 // An empty or missing page ends paging.
                 hasNext = data.getData() != null && data.getData().size() > 0;
-                records.addAll(data.getData());
+                if (data.getData() != null) {
+                    records.addAll(data.getData());
+                }
                 adapter.setData(records);
                 // The empty text shows only when no records have loaded at all.
                 empty_tv.setVisibility(records.size() == 0 ? View.VISIBLE : View.GONE);
@@ -104,6 +107,7 @@ public class TaoBaoShareRecordActivity extends BaseActivity {
             @Override
             public void onFailure(String message, Throwable cause) {
                 loading = false;
+                pageIndex--;
             }
 
         }, new TypeToken<ApiResponse<ArrayList<ShareRecord>>>() {
