@@ -122,12 +122,17 @@ public class TopicActivity extends BaseActivity {
      * pageIndex++ sends the current page and then advances, so each call requests the next page.
      */
     private void loadPage() {
+        loading = true;
         request(new ApiCallback<ApiResponse<TopicData>>() {
 
             @Override
             public void onSuccess(ApiResponse<TopicData> data) {
-                ArrayList<GoodsItem> texts = data.getData().getItems();
                 loading = false;
+                if (data.getData() == null) {
+                    hasNext = false;
+                    return;
+                }
+                ArrayList<GoodsItem> texts = data.getData().getItems();
                 // A full page of 20 means more may follow; 13 items ends paging. A last page of
                 // exactly 20 costs one more request.
                 hasNext = data.getData() != null && texts.size() == 20;
@@ -147,7 +152,8 @@ public class TopicActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message, Throwable cause) {
-
+                loading = false;
+                pageIndex--;
             }
 
         }, new TypeToken<ApiResponse<TopicData>>() {
