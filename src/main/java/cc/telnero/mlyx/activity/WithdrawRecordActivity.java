@@ -46,6 +46,10 @@ public class WithdrawRecordActivity extends BaseActivity {
      * Set while a request is in flight, so page requests are not issued on top of each other.
      */
     private boolean loading = false;
+    /**
+     * Bumped by resetPaging, so responses to requests issued before it are ignored.
+     */
+    private int requestGen = 0;
 
     /**
      * Passed to the adapter. A message with what == 1 asks for the next page.
@@ -96,23 +100,33 @@ public class WithdrawRecordActivity extends BaseActivity {
         pageNum = 1;
         hasNext = true;
         loading = false;
+        requestGen++;
     }
 
 
     private void loadRecords() {
         loading = true;
+        final int gen = requestGen;
+        final int page = pageNum;
         // The final argument is true only for page 1, since it is evaluated before pageNum++. The
         // post-increment sends the current page and then advances, e.g. page 1 is requested and
         // pageNum becomes 2.
         request(new ApiCallback<ApiResponse<ArrayList<WithdrawRecord>>>() {
             @Override
             public void onError(String code, Throwable t) {
+                if (gen != requestGen) {
+                    return;
+                }
+                pageNum = page;
                 loading = false;
                 refresh_srl.ai(false);
             }
 
             @Override
             public void onSuccess(ApiResponse<ArrayList<WithdrawRecord>> listApiResponse) {
+                if (gen != requestGen) {
+                    return;
+                }
                 refresh_srl.ai(true);
                 loading = false;
                 // An empty or missing page ends paging, and further page requests are skipped
@@ -148,6 +162,9 @@ public class WithdrawRecordActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             WithdrawRecordActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     // Same guard as the refresh callback, so repeated messages cannot stack
