@@ -180,6 +180,7 @@ public class AddressEditActivity extends BaseMvpActivity<AddressEditView, Addres
 
     @Override
     public void showAreaPicker(HttpRespond<List<ProvinceBean>> beanList) {
+        provinceBeans.clear();
         provinceBeans.addAll(beanList.data);
 
         cityBeans = new ArrayList<>();  //初始化二级城市列表，省份
