@@ -130,6 +130,8 @@ public class BrowsingHistoryActivity extends BaseMvpActivity<BrowsingHistoryView
             adapter = new HistoryAdapter(list, 0);
             adapter.setOnItemClickListener(BrowsingHistoryActivity.this);
             rvHistory.setAdapter(adapter);
+            ivDelete.setSelected(false);
+            tvDelete.setVisibility(View.GONE);
         }
     }
 
