@@ -80,9 +80,10 @@ public class IntegralStoreActivity extends BaseMvpActivity<IntegralStoreView,Int
     boolean isFirstSelect =true;
     boolean isXLFirstSelect = false;
     /**
-     * Sort code reused by load-more requests. Only a popup row click assigns it.
+     * Sort code reused by load-more and refresh requests. It starts at 1 and is assigned by a
+     * popup row click or the exchange tab.
      */
-    private int orderId;
+    private int orderId = 1;
     private int currentPage = 1;
     private List<IntegralGoodsBean> lists;
     private IntegralStoreAdapter storeAdapter;
@@ -147,7 +148,8 @@ public class IntegralStoreActivity extends BaseMvpActivity<IntegralStoreView,Int
             case R.id.store_duihuanrd:
                 isXLFirstSelect = true;
                 // First page, sort code 2, empty title/min/max filters.
-                getListByParams(1,"","","",2);
+                orderId = 2;
+                getListByParams(1,"","","",orderId);
                 changeTextColor(tv_dhrd,tv_zonghe);
                 break;
             case R.id.store_display:
@@ -314,6 +316,9 @@ public class IntegralStoreActivity extends BaseMvpActivity<IntegralStoreView,Int
             lists.addAll(list);
             storeAdapter.notifyDataSetChanged();
         }else{
+            if (currentPage > 1) {
+                currentPage--;
+            }
             LogUtil.e("IntegralStoreFragment",respond.message);
         }
     }
@@ -331,10 +336,10 @@ public class IntegralStoreActivity extends BaseMvpActivity<IntegralStoreView,Int
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
-        // Refresh reloads the banner too and restarts at page 1 with sort code 1.
+        // Refresh reloads the banner too and restarts at page 1 with the current sort code.
         currentPage = 1;
         mPresenter.getBannerUrl();
-        getListByParams(1,"","","",1);
+        getListByParams(1,"","","",orderId);
     }
 
     @Override

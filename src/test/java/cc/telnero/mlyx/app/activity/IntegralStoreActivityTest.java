@@ -17,6 +17,8 @@ import cc.telnero.mlyx.R;
 import cc.telnero.mlyx.WithServer;
 import cc.telnero.mlyx.activity.SplashActivityTest;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +55,10 @@ public class IntegralStoreActivityTest extends WithServer {
         assertEquals("积分从高到低", text(store, R.id.store_zonghe));
         assertEquals("无线蓝牙耳机", firstName(goods));
         assertEquals(6, goods.getAdapter().getItemCount());
+        // a refresh keeps the chosen sort
+        ((SmartRefreshLayout) store.findViewById(R.id.refresh_layout)).autoRefresh();
+        SplashActivityTest.settle();
+        assertEquals("无线蓝牙耳机", firstName(goods));
 
         // screening: what the member's 3000 points buy now, in stock; then all, points low to high
         click(store.findViewById(R.id.store_shaixuan));
