@@ -68,8 +68,8 @@ public class JFScreeningResultActivity extends BaseMvpActivity<IntegralStoreView
     //order：1综合，2销量，3最新，4和5到手价（两次点击切换），6可兑
     private int order;
     /**
-     * Starts at 0. It is set only by onRefresh and onLoadmore. Sort clicks and initData always ask
-     * for page 1 without touching it.
+     * Starts at 0. It is set by onRefresh and onLoadmore, and sort clicks and initData reset it to
+     * 1 when they ask for page 1.
      */
     private int currentPage;
     private IntegralStoreAdapter storeAdapter;
@@ -81,14 +81,14 @@ public class JFScreeningResultActivity extends BaseMvpActivity<IntegralStoreView
     private boolean daoshoujia=true;
     /**
      * Each sort button sets order and highlights its own label. The request after the switch
-     * always asks for page 1, and it also runs for iv_back.
+     * always asks for page 1. iv_back only finishes.
      */
     @OnClick({R.id.iv_back,R.id.screening_res_zonghe, R.id.screening_res_xiaoliang, R.id.screening_res_zuixin, R.id.screening_res_daoshoujia, R.id.screening_res_kedui})
     public void onClick(View view){
         switch (view.getId()){
             case R.id.iv_back:
                 finish();
-                break;
+                return;
             case R.id.screening_res_zonghe:
                 order=1;
                 changeTextColor(zonghe_tv,xiaoliang_tv,kedui_tv,zuixin_tv,daoshoujia_tv);
@@ -119,7 +119,8 @@ public class JFScreeningResultActivity extends BaseMvpActivity<IntegralStoreView
                 break;
         }
         // min and max are always passed as empty strings from this screen.
-        getListByParams(1,keyword,"","",order);
+        currentPage=1;
+        getListByParams(currentPage,keyword,"","",order);
         showProgressDialog("");
     }
     @Override
@@ -178,7 +179,8 @@ public class JFScreeningResultActivity extends BaseMvpActivity<IntegralStoreView
         lists =new ArrayList<>();
         storeAdapter=new IntegralStoreAdapter(this,recyclerView, lists);
         recyclerView.setAdapter(storeAdapter);
-        getListByParams(1,keyword,"","",order);
+        currentPage=1;
+        getListByParams(currentPage,keyword,"","",order);
         showProgressDialog("");
         storeAdapter.setOnItemClickListener(new IntegralStoreAdapter.OnItemClickListener() {
             @Override
@@ -210,8 +212,10 @@ public class JFScreeningResultActivity extends BaseMvpActivity<IntegralStoreView
             // Gson returns null for empty input, and then addAll throws.
             List<IntegralGoodsBean> list = gson.fromJson(SafeUtils.decrypt(this, respond.data), new TypeToken<List<IntegralGoodsBean>>() {
             }.getType());
-            // Whatever page was requested, the shown items are replaced by this response's items.
-            lists.clear();
+            // A page-1 response replaces the shown items; later pages are appended.
+            if (currentPage == 1) {
+                lists.clear();
+            }
             lists.addAll(list);
             storeAdapter.notifyDataSetChanged();
         }
@@ -236,8 +240,8 @@ public class JFScreeningResultActivity extends BaseMvpActivity<IntegralStoreView
     }
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // currentPage starts at 0 and is not set by initData. A load-more before any refresh asks
-        // for page 1, then 2.
+        // initData and sort clicks set currentPage to 1, so the next load-more asks for page 2,
+        // then 3.
         currentPage++;
         getListByParams(currentPage,keyword,"","",order);
     }
