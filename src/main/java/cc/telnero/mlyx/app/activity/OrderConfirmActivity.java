@@ -266,14 +266,15 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmView,Order
             case REQUEST_CODE:
                 switch (resultCode){
                     case 20:
-                        addressBean = (AddressBean) data.getSerializableExtra("data");
-                        if(addressBean != null){
+                        AddressBean picked = (AddressBean) data.getSerializableExtra("data");
+                        if(picked != null){
+                            addressBean = picked;
                             have_address.setVisibility(View.VISIBLE);
                             no_address.setVisibility(View.GONE);
+                            tv_name.setText(addressBean.name);
+                            tv_phone.setText(addressBean.phoneNum);
+                            tv_address.setText(addressBean.addressText);
                         }
-                        tv_name.setText(addressBean.name);
-                        tv_phone.setText(addressBean.phoneNum);
-                        tv_address.setText(addressBean.addressText);
                         break;
                     default:
                         break;
