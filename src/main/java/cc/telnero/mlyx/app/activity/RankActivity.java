@@ -91,10 +91,13 @@ public class RankActivity extends BaseMvpActivity<RankView, RankPresenter> imple
         // started the request is ended.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
-        // A result of 0 is treated as failure: only the message is shown and the list keeps its
-        // contents.
+        // A result of 0 is treated as failure: the message is shown, the page counter steps back
+        // so the same page is asked for again, and the list keeps its contents.
         if (respond.result == 0) {
             ToastUtils.showShort(this, respond.message);
+            if (currentPage > 1) {
+                currentPage -= 1;
+            }
         } else {
             if (currentPage == 1) {
                 list.clear();
