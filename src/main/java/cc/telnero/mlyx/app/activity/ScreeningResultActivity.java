@@ -173,6 +173,9 @@ public class ScreeningResultActivity extends BaseMvpActivity<ScreeningResultView
             lists.addAll(result.data);
             adapter.notifyDataSetChanged();
         } else {
+            if (currentPage > 1) {
+                currentPage--;
+            }
             ToastUtils.showShort(this, result.message);
         }
     }
@@ -228,8 +231,8 @@ public class ScreeningResultActivity extends BaseMvpActivity<ScreeningResultView
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // The page number advances before the response arrives and is not rolled back if the
-        // request fails.
+        // The page number advances before the response arrives and is rolled back in
+        // showProduceList if the request fails.
         currentPage ++;
         userToken = (String) SPUtils.get(this, "user_token", "");
         mPresenter.getProduceList(userToken, currentPage, classid, keyword, order, low, high, other);
