@@ -262,12 +262,16 @@ public class SearchAllActivity extends BaseMvpActivity<SearchAllView, SearchAllP
             list.addAll(result.data);
             adapter.notifyDataSetChanged();
         } else {
-            // Any result other than 1 empties the list and shows the no-result views, on a
-            // load-more as well as on a fresh search.
-            ivNoResult.setVisibility(View.VISIBLE);
-            tvNoResult.setVisibility(View.VISIBLE);
-            list.clear();
-            adapter.notifyDataSetChanged();
+            // On a fresh search any result other than 1 empties the list and shows the no-result
+            // views; on a load-more the rows already shown are kept.
+            if (currentPage == 1) {
+                ivNoResult.setVisibility(View.VISIBLE);
+                tvNoResult.setVisibility(View.VISIBLE);
+                list.clear();
+                adapter.notifyDataSetChanged();
+            } else {
+                currentPage--;
+            }
             ToastUtils.showShort(this, "未搜索到相关商品");
         }
     }
