@@ -66,9 +66,9 @@ public class SettingsActivity extends BaseMvpActivity<SettingView, SettingPresen
     @Override
     public void initView() {
         alibcLogin = AlibcLogin.getInstance();
-        // The label comes from the stored flag, but the click handler decides from
-        // alibcLogin.isLogin(), so the label and the dialog offered can disagree.
-        boolean tbAuthorize = (boolean) SPUtils.get(this, "has_tb_authorized", false);
+        // The label and the click handler both decide from alibcLogin.isLogin(), so the label
+        // and the dialog offered agree.
+        boolean tbAuthorize = alibcLogin.isLogin();
         tvAuthorizeState.setText(tbAuthorize ? "解绑" : "授权");
         token = (String) SPUtils.get(this, "user_token", "");
     }
