@@ -117,7 +117,21 @@ public class ShareRecommendActivity extends BaseMvpActivity<ShareRecommendView,S
     @OnClick(R.id.rl_save_photo)
     public void onSavePhotoClicked(){
         // The snapshot is taken on the click, after layout, so rlPic already has a size.
-        saveImageToGallery(this, getShareBitmap());
+        AndPermission.with(this)
+                .permission("android.permission.WRITE_EXTERNAL_STORAGE")
+                .onGranted(new Action() {
+                    @Override
+                    public void onAction(List<String> permissions) {
+                        saveImageToGallery(ShareRecommendActivity.this, getShareBitmap());
+                    }
+                })
+                .onDenied(new Action() {
+                    @Override
+                    public void onAction(List<String> permissions) {
+                        ToastUtils.showShort(ShareRecommendActivity.this,"权限拒绝");
+                    }
+                })
+                .start();
     }
 
     @Override
@@ -185,17 +199,29 @@ public class ShareRecommendActivity extends BaseMvpActivity<ShareRecommendView,S
         // Names come from the clock, so two saves in the same millisecond write to the same file.
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             // Quality 100 is the highest JPEG setting, keeping the most detail at the largest file
             // size.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtils.showShort(context,"保存失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.showShort(context,"保存失败");
+            return;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // 其次把文件插入到系统图库
         try {
