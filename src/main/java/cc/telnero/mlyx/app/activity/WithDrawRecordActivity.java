@@ -120,7 +120,7 @@ public class WithDrawRecordActivity extends BaseMvpActivity<WithDrawRecordView, 
 
     @Override
     public void showMoreList(HttpRespond<String> respond) {
-        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
         Gson gson = new Gson();
         List<WithdrawRecordBean> recordBeans = gson.fromJson(SafeUtils.decrypt(this, respond.data), new TypeToken<List<WithdrawRecordBean>>() {
         }.getType());

@@ -12,6 +12,8 @@ import cc.telnero.mlyx.R;
 import cc.telnero.mlyx.activity.SplashActivityTest;
 import cc.telnero.mlyx.app.CentreSignedIn;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +51,12 @@ public class WithDrawActivityTest extends CentreSignedIn {
         assertEquals("168.50", text(income, R.id.tv_current_money));
         WithDrawRecordActivity records = click(income, R.id.rl_record, WithDrawRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.rv_order);
+        assertEquals(3, list.getAdapter().getItemCount());
+        // a page past the records ends the load-more
+        SmartRefreshLayout refresh = records.findViewById(R.id.refresh_layout);
+        refresh.autoLoadmore();
+        SplashActivityTest.settle();
+        assertEquals(false, refresh.isLoading());
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(row(list, 0), row(list, 0).startsWith("提现到支付宝 xiaomei@example.com（审核中）|-100.00|"));
         item(list, 0).performClick();
