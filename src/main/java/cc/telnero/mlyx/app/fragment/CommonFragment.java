@@ -404,6 +404,7 @@ public class CommonFragment extends BaseMvpFragment<CommonView, CommonPresent>
     private void getListByParams(String goodsId, String keyword, String order, String low, String high, int other) {
         // other carries the page type: 0 for category lists, 1 or 2 otherwise. No page is passed,
         // so this always asks for the first page.
+        currentPage = 1;
         mPresenter.getProduceList(userToken, goodsId, keyword, getOrderIdByName(order), low, high, other);
     }
 
