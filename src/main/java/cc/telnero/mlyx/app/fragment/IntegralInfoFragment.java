@@ -123,6 +123,7 @@ public class IntegralInfoFragment extends BaseMvpFragment<IntegralInfoView, Inte
             lists.addAll(list);
             adapter.notifyDataSetChanged();
         } else {
+            page--;
             ToastUtils.showShort(getActivity(), respond.message);
         }
     }
