@@ -180,6 +180,9 @@ public class MyCenterFragment extends BaseMvpFragment<MyCenterView, MyCenterPres
         // bean is only set by a successful user-info response, so this click depends on that
         // response having arrived. The label shows the invite code, so the code is what gets
         // copied.
+        if (bean == null) {
+            return;
+        }
         ClipData mClipData = ClipData.newPlainText("Label", bean.code);
         if (cm != null) {
             cm.setPrimaryClip(mClipData);
@@ -223,6 +226,9 @@ public class MyCenterFragment extends BaseMvpFragment<MyCenterView, MyCenterPres
     public void onBePartner() {
         // When auditStateVal is 3 or 4, the server's auditState text is shown and the application
         // screen is not opened.
+        if (bean == null) {
+            return;
+        }
         if (bean.auditStateVal == 3 || bean.auditStateVal == 4) {
             ToastUtils.showShort(getContext(),bean.auditState);
             return;
@@ -396,6 +402,9 @@ public class MyCenterFragment extends BaseMvpFragment<MyCenterView, MyCenterPres
     public void onRefresh(RefreshLayout refreshlayout) {
         // Pull-to-refresh simply reruns the user-info request.
         initData();
+        if (!(boolean) SPUtils.get(getContext(), "is_login", false)) {
+            refreshlayout.finishRefresh();
+        }
     }
 
     @Override
