@@ -200,6 +200,7 @@ public class OrderFragment extends BaseMvpFragment<IntegralOrderView, IntegralOr
     //根据日期筛选订单
     public void filterOrderByDate(String date) {
         this.date = date;
+        page = 1;
         if (orderName == 2) {
             showProgressDialog("");
             mPresenter.requestIntegralOrderData(token, 0, page, date, false);
