@@ -76,9 +76,15 @@ public class PromotionPageFragment extends BaseMvpFragment<PromotionPageView, Pr
      */
     @Override
     public void showPromotionList(HttpRespond<String> data) {
+        if (data == null || data.data == null || data.data.isEmpty()) {
+            return;
+        }
         Gson gson = new Gson();
         List<PromotionBean> promotionBeans1 = gson.fromJson(SafeUtils.decrypt(getContext(), data.data), new TypeToken<List<PromotionBean>>() {
         }.getType());
+        if (promotionBeans1 == null) {
+            return;
+        }
         promotionBeans.clear();
         promotionBeans.addAll(promotionBeans1);
         adapter.notifyDataSetChanged();
