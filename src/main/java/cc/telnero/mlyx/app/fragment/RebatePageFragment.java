@@ -45,6 +45,7 @@ public class RebatePageFragment extends BaseMvpFragment<RebatePageView, RebatePa
     private List<RebateOrderBean> list;
     private int type;
     private int currentPage = 1;
+    private int requestPage = 1;
     private String token;
 
     @Override
@@ -95,6 +96,7 @@ public class RebatePageFragment extends BaseMvpFragment<RebatePageView, RebatePa
                     new TypeToken<List<RebateOrderBean>>() {
                     }.getType());
             // Page 1 replaces the current rows. Any other page appends to them.
+            currentPage = requestPage;
             if (currentPage == 1) {
                 list.clear();
             }
@@ -116,13 +118,15 @@ public class RebatePageFragment extends BaseMvpFragment<RebatePageView, RebatePa
         // A refresh always restarts at page 1, so showRebateList clears the existing rows before
         // adding.
         currentPage = 1;
-        mPresenter.requestRebateList(token, type, currentPage);
+        requestPage = currentPage;
+        mPresenter.requestRebateList(token, type, requestPage);
     }
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // The page advances before the request, so the first load-more asks for page 2.
-        currentPage++;
-        mPresenter.requestRebateList(token, type, currentPage);
+        // The next page is requested and the page only advances once it arrives, so the first
+        // load-more asks for page 2.
+        requestPage = currentPage + 1;
+        mPresenter.requestRebateList(token, type, requestPage);
     }
 }
