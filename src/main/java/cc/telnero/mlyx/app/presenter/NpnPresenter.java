@@ -21,9 +21,9 @@ public class NpnPresenter extends BasePresent<NpnView> {
         add(RetrofitFactory.getInstance().getApiService().getCategoryList("android", "cc.telnero.mlyx", "1.1"), new Consumer<HttpRespond<List<CategoryBean>>>() {
             @Override
             public void accept(HttpRespond<List<CategoryBean>> listHttpRespond) throws Exception {
-                // data.size() expects a non-null list. A response without data throws here, before
-                // showCategory runs.
-                Log.e(TAG, "accept: " + listHttpRespond.data.size());
+                // data may be null on a response without data; the size is logged only when a list
+                // is present, and showCategory runs either way.
+                Log.e(TAG, "accept: " + (listHttpRespond.data == null ? "null" : listHttpRespond.data.size()));
                 view.showCategory(listHttpRespond);
             }
         });
