@@ -43,7 +43,7 @@ public class SearchResultPresenter extends BasePresent<SearchResultView> {
             @Override
             public void accept(HttpRespond<List<ProductBean>> listHttpRespond) throws Exception {
                 LogUtil.e(listHttpRespond.message);
-                LogUtil.e(listHttpRespond.data.size()+"");
+                LogUtil.e(listHttpRespond.data == null ? "null" : listHttpRespond.data.size()+"");
                 // The whole reply, message included, goes to the view, and no status check happens
                 // here.
                 view.showResultList(listHttpRespond);
