@@ -170,6 +170,7 @@ public class HomeFragment extends BaseFragment {
     private GoodsAdapter6 homeAdapter;
     private BroadcastReceiver receiver;
     private ViewPager.OnPageChangeListener categoryPageListener;
+    private ViewPager.OnPageChangeListener choicePageListener;
 
     @Override
     protected int getLayoutId() {
@@ -366,8 +367,11 @@ public class HomeFragment extends BaseFragment {
                         AlibcShowParams alibcShowParams = new AlibcShowParams(OpenType.Native, false);
                         AlibcTaokeParams alibcTaokeParams = new AlibcTaokeParams();
 
-                        // Requires a stored user, because getUserInfo() is dereferenced directly.
-                        alibcTaokeParams.pid = UserManager.getUserInfo().getPid();
+                        // The pid is set only when a user is stored.
+                        UserInfo userInfo = UserManager.getUserInfo();
+                        if (userInfo != null) {
+                            alibcTaokeParams.pid = userInfo.getPid();
+                        }
 
                         AlibcTrade.show(activity, alibcPage, alibcShowParams, null, showParams,
                                 new AlibcTradeCallback() {
@@ -441,12 +445,15 @@ public class HomeFragment extends BaseFragment {
     /**
      * Builds the category pager. Page 0 is the home feed and page i > 0 is the goods list for
      * categories.get(i - 1), because the first category entry is dropped. Example: [A, B, C] gives
-     * pages [homeView, B, C], so page 2 shows C. The list must not be empty, or remove(0) throws.
+     * pages [homeView, B, C], so page 2 shows C. A non-null list must not be empty, or remove(0)
+     * throws. A null list gives only the home page.
      */
     private void setupChoicePager(ArrayList<Category> list) {
         ArrayList<Category> categories = new ArrayList<>();
-        categories.addAll(list);
-        categories.remove(0);
+        if (list != null) {
+            categories.addAll(list);
+            categories.remove(0);
+        }
         currentCategory = choiceTab;
         pageNumbers = new HashMap<>();
         final ArrayList<View> pages = new ArrayList<>();
@@ -491,7 +498,7 @@ public class HomeFragment extends BaseFragment {
                     home_choice_tv.setTextColor(getResources().getColor(R.color.wholeColor));
                     home_choice_v.setVisibility(View.VISIBLE);
                 }
-                scrollCategoryTo(position, categories.size());
+                scrollCategoryTo(position - 1, categories.size());
                 // The first visit to a category page with an empty list starts its first load.
                 // currentGoodsList keeps its last category list while page 0 is shown.
                 if (position != 0 && currentGoodsList.getAdapter().getItemCount() == 0) {
@@ -876,7 +883,10 @@ public class HomeFragment extends BaseFragment {
         if (bannerCount > 1) {
             handler.sendEmptyMessageDelayed(2, 3000);
         }
-        choiceViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (choicePageListener != null) {
+            choiceViewPager.removeOnPageChangeListener(choicePageListener);
+        }
+        choicePageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -892,7 +902,8 @@ public class HomeFragment extends BaseFragment {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        choiceViewPager.addOnPageChangeListener(choicePageListener);
     }
 
     /**
@@ -990,18 +1001,21 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Results go to whichever adapter currentGoodsList holds when the response arrives, so a style
-     * toggle in between still receives the data. The page number is used, then advanced, as in
-     * loadChoiceItems.
+     * Results go to whichever adapter the requesting page's list holds when the response arrives,
+     * so a style toggle in between still receives the data. The page number is used, then
+     * advanced, as in loadChoiceItems.
      */
     private void loadCategoryGoods() {
+        final RecyclerView targetList = currentGoodsList;
+        loading = true;
         ((BaseActivity) activity).request(new ApiCallback<ApiResponse<ArrayList<GoodsItem>>>() {
             @Override
             public void onSuccess(ApiResponse<ArrayList<GoodsItem>> data) {
-                if (currentGoodsList.getAdapter() instanceof GoodsAdapter5) {
-                    ((GoodsAdapter5) currentGoodsList.getAdapter()).addData(data.getData());
+                loading = false;
+                if (targetList.getAdapter() instanceof GoodsAdapter5) {
+                    ((GoodsAdapter5) targetList.getAdapter()).addData(data.getData());
                 } else {
-                    ((GoodsListAdapter) currentGoodsList.getAdapter()).addData(data.getData());
+                    ((GoodsListAdapter) targetList.getAdapter()).addData(data.getData());
                 }
             }
 
