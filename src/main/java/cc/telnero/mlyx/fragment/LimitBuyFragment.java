@@ -68,6 +68,10 @@ public class LimitBuyFragment extends BaseFragment {
      * True while a request is pending. Paging triggers are ignored during that time.
      */
     private boolean loading = false;
+    /**
+     * Bumped on each reload so that responses to requests built before it are ignored.
+     */
+    private int generation = 0;
 
     private final LimitBuyHandler handler = new LimitBuyHandler(this);
 
@@ -125,6 +129,7 @@ public class LimitBuyFragment extends BaseFragment {
     private void reload() {
         // The list is cleared before the request, so it stays empty if the request fails.
         goodsList.clear();
+        generation++;
         page = 1;
         hasNext = true;
         loadPage();
@@ -134,10 +139,14 @@ public class LimitBuyFragment extends BaseFragment {
         // Set before the request is built. The page++ below sends the current page and moves on:
         // the first call sends 1 and leaves page at 2.
         loading = true;
+        final int gen = generation;
 
         ((BaseActivity) activity).request(new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
+                if (gen != generation) {
+                    return;
+                }
                 handleResponse((ApiResponse<ArrayList<GoodsItem>>) data);
             }
 
@@ -160,6 +169,9 @@ public class LimitBuyFragment extends BaseFragment {
 
             @Override
             public void onFailure(String msg, Throwable e) {
+                if (gen != generation) {
+                    return;
+                }
                 loading = false;
                 // Undoes the page++ from building the request, so the next attempt asks for the
                 // same page.
