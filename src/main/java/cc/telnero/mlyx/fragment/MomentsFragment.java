@@ -52,6 +52,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -89,6 +90,10 @@ public class MomentsFragment extends BaseFragment {
      * 是否正在获取数据
      */
     private boolean loading = false;
+    /**
+     * Advanced by resetList so responses to requests sent before it are ignored.
+     */
+    private int listGeneration = 0;
 
     private ArrayList<GoodsDetail3> moments;
     private MomentsAdapter momentsAdapter;
@@ -161,6 +166,7 @@ public class MomentsFragment extends BaseFragment {
      * 重置列表
      */
     private void resetList() {
+        listGeneration++;
         pageIndex = 1;
         hasNext = true;
         moments.clear();
@@ -175,6 +181,7 @@ public class MomentsFragment extends BaseFragment {
         // The page number is taken and advanced when the request is built below, not when the
         // response arrives.
         loading = true;
+        final int generation = listGeneration;
 
         ApiCallback callback = new ApiCallback() {
 
@@ -184,6 +191,7 @@ public class MomentsFragment extends BaseFragment {
             }
 
             public void onResponse(ApiResponse<ArrayList<GoodsDetail3>> response) {
+                if (generation != listGeneration) return;
                 loading = false;
                 // Only an empty or null page ends paging; a short page, smaller than pageSize,
                 // still allows another request.
@@ -197,7 +205,9 @@ public class MomentsFragment extends BaseFragment {
 
             @Override
             public void onFailure(String statusMsg, Throwable e) {
+                if (generation != listGeneration) return;
                 loading = false;
+                pageIndex--;
             }
         };
         ((BaseActivity)activity).request(callback, new TypeToken<ApiResponse<ArrayList<GoodsDetail3>>>() {
@@ -283,6 +293,10 @@ public class MomentsFragment extends BaseFragment {
             Bitmap shareBitmap = composeShareImage(BitmapFactory.decodeByteArray(baos.toByteArray(), 0, options));
 
             saveBitmap(shareBitmap, fileName);
+            if (!new File(fileName).exists()) {
+                shareFallback();
+                return;
+            }
 
             // Copies the list so removing the first entry does not alter the item's own picture
             // list.
