@@ -75,6 +75,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -288,7 +289,7 @@ public class PDDFragment extends BaseFragment {
             loading = false;
             // Only topics with at least 6 items are shown
             ArrayList<Goods> validateGoods = new ArrayList<>();
-            for (Goods goods : response.getData()) {
+            for (Goods goods : response.getData() != null ? response.getData() : new ArrayList<Goods>()) {
                 // The size check above counts the raw page, so a page of 20 still counts as full
                 // even when some of its topics are dropped here.
                 if (Integer.parseInt(goods.getItem_num()) >= 6) {
@@ -433,7 +434,10 @@ public class PDDFragment extends BaseFragment {
 
             @Override
             public void onFailure(String message, Throwable cause) {
-
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                Toast.makeText(activity, cause.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }, new TypeToken<ApiResponse<TopicDetail>>() {
         }.getType(), refresh_srl, true)
@@ -453,7 +457,10 @@ public class PDDFragment extends BaseFragment {
 
             @Override
             public void onFailure(String message, Throwable cause) {
-
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                Toast.makeText(activity, cause.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }, new TypeToken<ApiResponse<TopicShare>>() {
         }.getType(), null, false).getPddTopicShareUrl(getToken(), selectedGoods.getTopic_id());
@@ -540,6 +547,9 @@ public class PDDFragment extends BaseFragment {
                     int size = os.toByteArray().length;
                     saveShareBitmap(BitmapFactory.decodeByteArray(os.toByteArray(), 0, size), imageUrl);
                     progressDialog.dismiss();
+                    if (!new File(imageUrl).exists()) {
+                        return;
+                    }
                     Message message = Message.obtain();
                     message.obj = imageUrl;
                     // FragmentHandler turns message 9 into shareToPlatform with the saved file
