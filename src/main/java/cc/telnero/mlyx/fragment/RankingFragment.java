@@ -60,7 +60,8 @@ public class RankingFragment extends BaseFragment {
     private GoodsAdapter3 goodsAdapter;
     private Activity activity;
     private Timer countdownTimer;
-    private long remainingTime;
+    private volatile long remainingTime;
+    private int loadGeneration = 0;
     private int page = 1;
     private boolean hasNext = false;
     private boolean loading = false;
@@ -124,7 +125,10 @@ public class RankingFragment extends BaseFragment {
 
     private void refresh() {
         // A refresh restarts the countdown at a full hour and reloads from page 1.
-        remainingTime = countdownDuration;
+        synchronized (this) {
+            remainingTime = countdownDuration;
+        }
+        loadGeneration++;
         goodsList.clear();
         goodsAdapter.setData(goodsList);
         page = 1;
@@ -145,8 +149,16 @@ public class RankingFragment extends BaseFragment {
             countdownTimer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
-                    remainingTime -= 1;
-                    if (remainingTime <= 0) {
+                    boolean expired;
+                    synchronized (RankingFragment.this) {
+                        remainingTime -= 1;
+                        expired = remainingTime <= 0;
+                        if (expired) {
+                            // The next hour starts here, so each expiry posts a single refresh.
+                            remainingTime = countdownDuration;
+                        }
+                    }
+                    if (expired) {
                         handler.sendEmptyMessage(3);
                     } else {
                         handler.sendEmptyMessage(2);
@@ -167,9 +179,13 @@ public class RankingFragment extends BaseFragment {
 
     private void loadGoods() {
         loading = true;
+        final int generation = loadGeneration;
         ((BaseActivity) activity).request(new ApiCallback(){
             @Override
             public void onSuccess(Object t) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 handleResponse((ApiResponse<ArrayList<GoodsItem>>)t);
             }
 
@@ -177,6 +193,9 @@ public class RankingFragment extends BaseFragment {
             public void onError(String code, Throwable t) {
                 // page was already incremented when the request was built, so stepping back makes
                 // the next call ask for the same page again.
+                if (generation != loadGeneration) {
+                    return;
+                }
                 loading = false;
                 page--;
             }
@@ -189,7 +208,9 @@ public class RankingFragment extends BaseFragment {
                     goodsList.addAll(response.getData());
                 }
                 goodsAdapter.setData(goodsList);
-                startCountdown();
+                if (pausedAt == 0) {
+                    startCountdown();
+                }
             }
         }, new TypeToken<ApiResponse<ArrayList<GoodsItem>>>() {
         }.getType(), refresh_srl, false).getRankingGoods(category, String.valueOf(page++));
