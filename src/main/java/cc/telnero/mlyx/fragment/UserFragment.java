@@ -186,6 +186,7 @@ public class UserFragment extends BaseFragment {
         intentFilter.addAction("update_invite_code");
         // This registration is paired with the unregister in onDestroy. The action list must stay
         // in step with the switch in loginReceiver.
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(loginReceiver);
         LocalBroadcastManager.getInstance(activity).registerReceiver(loginReceiver, intentFilter);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -335,9 +336,7 @@ public class UserFragment extends BaseFragment {
 
     @OnClick(R.id.user_name_tv)
     public void login() {
-        if (!checkLogin()) {
-            startActivity(new Intent(activity, LoginActivity.class));
-        }
+        checkLogin();
     }
 
     @OnClick(R.id.user_setting_rl)

@@ -45,6 +45,8 @@ public class UserFragmentTest extends WithServer {
         MainActivity main = AccountTest.userCentre(null);
         assertEquals(View.GONE, main.findViewById(R.id.user_team_rl).getVisibility());
         assertEquals(LoginActivity.class.getName(), opened(main, R.id.user_rl));
+        // one sign-in screen, not two
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
 
         LoginActivity login = AccountTest.logIn(null, "13800000000", "123456");
         main = AccountTest.userCentre(shadowOf(login).getNextStartedActivity());
