@@ -33,7 +33,7 @@ public class MyReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Any exception is caught below and the broadcast is dropped with nothing logged. This
+        // Any exception is caught below, logged, and the broadcast is dropped. This
         // includes an intent with no extras, where formatExtras fails on the null bundle, and a
         // startActivity with no matching activity.
         try {
@@ -70,7 +70,8 @@ public class MyReceiver extends BroadcastReceiver {
                 Logger.e("[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            Logger.e("[MyReceiver] onReceive failed: " + e);
+            e.printStackTrace();
         }
 
     }
