@@ -86,12 +86,12 @@ public class FileUtils {
             bitmap.compress(format, 100, out);
             out.flush();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw (FileNotFoundException) new FileNotFoundException(path).initCause(e);
         } finally {
             try {
                 out.close();
             } catch (IOException e) {
-                e.printStackTrace();
+                throw (FileNotFoundException) new FileNotFoundException(path).initCause(e);
             }
         }
     }
