@@ -39,11 +39,10 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mRootView = inflater.inflate(getLayoutId(), container, false);
-        if (unbinder == null) {
-            unbinder = ButterKnife.bind(this, mRootView);
-        } else {
-            ButterKnife.bind(this, mRootView);
+        if (unbinder != null) {
+            unbinder.unbind();
         }
+        unbinder = ButterKnife.bind(this, mRootView);
         return mRootView;
     }
 
