@@ -406,6 +406,9 @@ public class PDDGoodsDetailsActivity extends BaseActivity {
                 } else if (getDisplayMetrics().heightPixels + scrollY + 50 > recommend_rv.getTop()) {
                     if (recommendState == 0) {
                     }
+                    header_rl.setVisibility(View.GONE);
+                    tool_bar_rl.setVisibility(View.VISIBLE);
+                    selectTab(0);
                 } else {
                     header_rl.setVisibility(View.GONE);
                     tool_bar_rl.setVisibility(View.VISIBLE);
