@@ -1,6 +1,7 @@
 package cc.telnero.mlyx.fragment;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -397,8 +398,7 @@ public class HomeFragment extends BaseFragment {
                 break;
             case "3":
                 // These three schemes are sent as local broadcasts for another receiver to handle.
-                // Any other link goes to ACTION_VIEW, and startActivity throws
-                // ActivityNotFoundException if nothing can open it.
+                // Any other link goes to ACTION_VIEW; a link that nothing can open is dropped.
                 if ("meiliyouxuan://User/index".equals(link)) {
                     LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("user_push"));
                 } else if ("meiliyouxuan://Item/special".equals(link)) {
@@ -408,7 +408,11 @@ public class HomeFragment extends BaseFragment {
                 } else {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(link));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 break;
             case "4":
