@@ -17,12 +17,12 @@ import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
 import com.kepler.jd.Listener.AsyncInitListener;
 import com.kepler.jd.login.KeplerApiManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.a_2;
-import com.scwang.smartrefresh.layout.a.b;
-import com.scwang.smartrefresh.layout.a.d;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.b.c;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreater;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -52,19 +52,19 @@ public class AppApplication extends Application {
     private void init() {
         // These default creators are static. Registering them here, before any screen inflates a
         // SmartRefreshLayout, gives every refresh layout in the app this header and footer.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new b() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
             @NonNull
             @Override
-            public e a(Context context, h layout) {
-                layout.c(R.color.wholeColor, android.R.color.white);//全局设置主题颜色
-                return new ClassicsHeader(context).b(c.Translate);
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                layout.setPrimaryColorsId(R.color.wholeColor, android.R.color.white);//全局设置主题颜色
+                return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
             }
         });
-        SmartRefreshLayout.setDefaultRefreshFooterCreater(new a_2() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreater(new DefaultRefreshFooterCreater() {
             @Override
             @NonNull
-            public d b(Context context, h layout) {
-                return new ClassicsFooter(context).a(c.Translate);
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
+                return new ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.Translate);
             }
         });
         // Asynchronous start. Success and failure are only logged and never block or abort app

@@ -28,8 +28,8 @@ import cc.telnero.mlyx.util.Logger;
 
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -63,22 +63,22 @@ public class ActiveGoodActivity extends BaseActivity {
 
     private void init() {
         ButterKnife.bind(this);
-        refresh_srl.ai(false);
-        refresh_srl.aj(false);
-        refresh_srl.a(new d() {
+        refresh_srl.setEnableLoadmore(false);
+        refresh_srl.setEnableRefresh(false);
+        refresh_srl.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(h refresh) {
+            public void onLoadmore(RefreshLayout refresh) {
                 // A further page is loaded only while the last page was full and no request is
                 // marked as running.
                 if (hasNext && !loading) {
                     loadGoods();
                 } else {
-                    refresh_srl.kO();
+                    refresh_srl.finishLoadmore();
                 }
             }
 
             @Override
-            public void b(h refresh) {
+            public void onRefresh(RefreshLayout refresh) {
                 // Paging restarts from page 1. The header grid, topics and banner are not cleared,
                 // so they keep their first contents.
                 resetList();

@@ -25,8 +25,8 @@ import cc.telnero.mlyx.util.Logger;
 import com.a.a.c;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -101,21 +101,21 @@ public class ActiveHighActivity extends BaseActivity {
     }
 
     private void initListeners() {
-        refresh_srl.a(new d() {
+        refresh_srl.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // Only the tab named by type is checked; any type other than "rate" reads the
-                // amount flag. When there is no next page, kO() is called instead of loadList().
+                // amount flag. When there is no next page, finishLoadmore() is called instead of loadList().
                 boolean hasNext = type.equals("rate") ? rateHasNext : amountHasNext;
                 if (hasNext && !loading) {
                     loadList();
                 } else {
-                    refresh_srl.kO();
+                    refresh_srl.finishLoadmore();
                 }
             }
 
             @Override
-            public void b(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // resetPaging empties both tabs. The tab not shown is refetched when it is next
                 // selected, because its adapter then holds fewer than 3 items.
                 resetPaging();

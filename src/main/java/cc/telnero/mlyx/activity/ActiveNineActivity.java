@@ -35,8 +35,8 @@ import com.a.a.c;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -120,18 +120,18 @@ public class ActiveNineActivity extends BaseActivity {
     }
 
     private void initListeners() {
-        refresh_srl.a(new d() {
+        refresh_srl.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 if (hasNext && !loading) {
                     loadTopic();
                 } else {
-                    refresh_srl.kO();
+                    refresh_srl.finishLoadmore();
                 }
             }
 
             @Override
-            public void b(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 resetPaging();
                 loadTopic();
             }

@@ -114,8 +114,8 @@ public class BaseActivity extends AppCompatActivity {
 
     private void endRequest(SmartRefreshLayout refreshLayout, boolean showLoading) {
         if (refreshLayout != null) {
-            refreshLayout.kN();
-            refreshLayout.kO();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         }
         if (showLoading) {
             hideLoading();

@@ -25,8 +25,8 @@ import cc.telnero.mlyx.util.ImageLoader;
 
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -68,22 +68,22 @@ public class ChoiceGoodsActivity extends BaseActivity {
     private void init() {
         ButterKnife.bind(this);
 
-        refresh_srl.ai(false);
-        refresh_srl.aj(false);
-        refresh_srl.a(new d() {
+        refresh_srl.setEnableLoadmore(false);
+        refresh_srl.setEnableRefresh(false);
+        refresh_srl.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // Fetches only when the last page was full and no request is marked as running;
-                // otherwise kO is called on the layout.
+                // otherwise finishLoadmore is called on the layout.
                 if (hasNext && !loading) {
                     loadData();
                 } else {
-                    refresh_srl.kO();
+                    refresh_srl.finishLoadmore();
                 }
             }
 
             @Override
-            public void b(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The reset runs first so page 1 is requested again and the new items replace the
                 // old list instead of extending it.
                 resetList();
@@ -182,7 +182,7 @@ public class ChoiceGoodsActivity extends BaseActivity {
 
     /**
      * Holds the activity through a WeakReference so a queued message does not keep it alive.
-     * Message 1 asks for another page under the same guard as a.
+     * Message 1 asks for another page under the same guard as onLoadmore.
      */
     private static class ChoiceHandler extends Handler {
 

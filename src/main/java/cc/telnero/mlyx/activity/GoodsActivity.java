@@ -29,8 +29,8 @@ import cc.telnero.mlyx.model.GoodsItem;
 
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -164,20 +164,20 @@ public class GoodsActivity extends BaseActivity {
         // The commission-rate sort is hidden when there is no token or the user's level is "0".
         sort_rate_ll.setVisibility(TextUtils.isEmpty(getToken()) || "0".equals(UserManager.getUserInfo().getLevel()) ? View.GONE : View.VISIBLE);
 
-        refresh_sr.a(new d() {
+        refresh_sr.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(final h refreshLayout) {
-                // When paging is exhausted or a load is running, refresh_sr.kO() is called instead
-                // of starting another request.
+            public void onLoadmore(final RefreshLayout refreshLayout) {
+                // When paging is exhausted or a load is running, refresh_sr.finishLoadmore() is
+                // called instead of starting another request.
                 if (hasNext && !loading) {
                     loadGoods();
                 } else {
-                    refresh_sr.kO();
+                    refresh_sr.finishLoadmore();
                 }
             }
 
             @Override
-            public void b(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Paging is reset first so the request fetches page 1, which clears the old items.
                 resetPaging();
                 loadGoods();

@@ -17,8 +17,8 @@ import cc.telnero.mlyx.model.OrderListData;
 
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -66,18 +66,18 @@ public class IncomeRecordActivity extends BaseActivity {
         income_record_rv.setAdapter(adapter);
         // One callback loads the next page while more may exist and nothing is loading; the other
         // starts again from page 1.
-        refresh_srl.a(new d() {
+        refresh_srl.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 if (hasNext && !loading) {
                     loadRecords();
                 } else {
-                    refresh_srl.kO();
+                    refresh_srl.finishLoadmore();
                 }
             }
 
             @Override
-            public void b(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 pageNum = 1;
                 hasNext = true;
                 loading = false;
@@ -94,7 +94,7 @@ public class IncomeRecordActivity extends BaseActivity {
         request(new ApiCallback<ApiResponse<OrderListData>>() {
             @Override
             public void onSuccess(ApiResponse<OrderListData> response) {
-                refresh_srl.ai(true);
+                refresh_srl.setEnableLoadmore(true);
                 loading = false;
                 OrderListData data = response.getData();
                 // a full page of 20 means more records may follow
@@ -116,7 +116,7 @@ public class IncomeRecordActivity extends BaseActivity {
                 loading = false;
                 // the page was not loaded, so fetch it again next time
                 pageNum--;
-                refresh_srl.ai(false);
+                refresh_srl.setEnableLoadmore(false);
             }
         }, new TypeToken<ApiResponse<OrderListData>>() {
         }.getType(), refresh_srl, pageNum < 2).getOrderList(getToken(), "", "", "settle", "all", "all",

@@ -67,8 +67,8 @@ public class MoreGoodsActivity extends BaseActivity {
         });
         adapter = new GoodsAdapter6(MoreGoodsActivity.this, headerView, goodsList, null);
         goods_rv.setAdapter(adapter);
-        refresh_sr.ai(false);
-        refresh_sr.aj(false);
+        refresh_sr.setEnableLoadmore(false);
+        refresh_sr.setEnableRefresh(false);
         loadGoods(getIntent().getStringExtra("id"));
     }
 

@@ -26,8 +26,8 @@ import cc.telnero.mlyx.model.TeamMember;
 import com.analytics.tracker.Analytics;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -149,15 +149,15 @@ public class MyTeamMemberActivity extends BaseActivity {
         team_rv.setLayoutManager(new LinearLayoutManager(this));
         team_rv.setAdapter(memberAdapter);
 
-        refresh_sr.a(new d() {
+        refresh_sr.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
-                if(!hasNext || loading) refresh_sr.kO();
+            public void onLoadmore(RefreshLayout refreshLayout) {
+                if(!hasNext || loading) refresh_sr.finishLoadmore();
                 else loadMembers();
             }
 
             @Override
-            public void b(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Back to page 1, so the next successful response replaces the list.
                 resetPaging();
                 loadMembers();

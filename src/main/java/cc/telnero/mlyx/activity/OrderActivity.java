@@ -31,8 +31,8 @@ import cc.telnero.mlyx.util.Logger;
 
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -149,15 +149,15 @@ public class OrderActivity extends BaseActivity {
 
         // The first override loads the next page only when a full page came back last time and no
         // request is pending. The second starts again from page 1.
-        refresh_srl.a(new d() {
+        refresh_srl.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 if (hasNext && !loading) loadOrders();
-                else refresh_srl.kO();
+                else refresh_srl.finishLoadmore();
             }
 
             @Override
-            public void b(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 resetPaging();
                 loadOrders();
             }
@@ -212,7 +212,7 @@ public class OrderActivity extends BaseActivity {
             @Override
             public void onSuccess(ApiResponse<OrderListData> response) {
                 if (generation != requestGeneration) return;
-                refresh_srl.ai(true);
+                refresh_srl.setEnableLoadmore(true);
                 loading = false;
                 // a full page of 20 means more orders may follow
                 hasNext = response.getData().getList() != null && response.getData().getList().size() == 20;
@@ -235,7 +235,7 @@ public class OrderActivity extends BaseActivity {
                 // page was already advanced when the request was sent, so step it back and a
                 // later load asks for the failed page again.
                 page--;
-                refresh_srl.ai(false);
+                refresh_srl.setEnableLoadmore(false);
             }
         }, new TypeToken<ApiResponse<OrderListData>>() {
         }.getType(), refresh_srl, page < 2).getOrderList(getToken(), startDate, endDate, statusFilter, fromFilter, platformFilter, String.valueOf(page++));

@@ -42,8 +42,8 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class PddMallWebViewActivity extends BaseActivity{
             }
         });
         if(!refresh){
-            refresh_srl.aj(false);
+            refresh_srl.setEnableRefresh(false);
         }
         setToolbarTitle(title);
         //分享弹窗部分
@@ -135,7 +135,7 @@ public class PddMallWebViewActivity extends BaseActivity{
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress >= 90)
-                    refresh_srl.kN();
+                    refresh_srl.finishRefresh();
                 super.onProgressChanged(view, newProgress);
             }
 
@@ -162,7 +162,7 @@ public class PddMallWebViewActivity extends BaseActivity{
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                refresh_srl.kN();
+                refresh_srl.finishRefresh();
                 Logger.log("onReceivedError == " + description);
             }
 
@@ -189,14 +189,14 @@ public class PddMallWebViewActivity extends BaseActivity{
                 super.onReceivedSslError(view, handler, error);
             }
         });
-        refresh_srl.ai(false);
-        refresh_srl.a(new d() {
+        refresh_srl.setEnableLoadmore(false);
+        refresh_srl.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
             }
 
             @Override
-            public void b(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 share_ll.setVisibility(View.GONE);
                 webView.reload();
             }

@@ -51,8 +51,8 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
@@ -121,21 +121,21 @@ public class PddTopicGoodsActivity extends BaseActivity {
         // extra must be present.
         topicInfo = (Goods) getIntent().getSerializableExtra("data");
 
-        refresh_srl.ai(false);
-        refresh_srl.aj(false);
+        refresh_srl.setEnableLoadmore(false);
+        refresh_srl.setEnableRefresh(false);
         //设置事件监听
-        refresh_srl.a(new d() {
+        refresh_srl.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 if (hasNext && !isLoading) {
                     loadTopic();
                 } else {
-                    refresh_srl.kO();
+                    refresh_srl.finishLoadmore();
                 }
             }
 
             @Override
-            public void b(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The list is emptied first because loadTopic appends the reply's items instead of
                 // replacing them.
                 resetList();

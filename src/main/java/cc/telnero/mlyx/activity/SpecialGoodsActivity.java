@@ -22,8 +22,8 @@ import cc.telnero.mlyx.model.GoodsItem;
 
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -82,10 +82,10 @@ public class SpecialGoodsActivity extends BaseActivity {
       title = uri.getQueryParameter("app_title");
     }
     setToolbarTitle(TextUtils.isEmpty(title) ? "" : title);
-    refresh_sr.a(new d() {
+    refresh_sr.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
 
       @Override
-      public void b(h refreshLayout) {
+      public void onRefresh(RefreshLayout refreshLayout) {
         // Starts paging again from page 1 and clears the in-flight flag so the load below is not
         // blocked.
         hasNext = true;
@@ -97,11 +97,11 @@ public class SpecialGoodsActivity extends BaseActivity {
       }
 
       @Override
-      public void a(h refreshLayout) {
+      public void onLoadmore(RefreshLayout refreshLayout) {
         // Requests nothing when there are no more pages or a request is already running. Otherwise
         // it asks for the next page.
         if (!hasNext || loading) {
-          refresh_sr.kO();
+          refresh_sr.finishLoadmore();
         } else {
           loadGoods();
         }

@@ -16,8 +16,8 @@ import cc.telnero.mlyx.model.ShareRecord;
 
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -58,9 +58,9 @@ public class TaoBaoShareRecordActivity extends BaseActivity {
 
         // One override clears the list and restarts from page 1; the other loads the next page
         // only while hasNext is set and loading is false.
-        refresh_srl.a(new d() {
+        refresh_srl.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void b(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 hasNext = true;
                 loading = false;
@@ -69,11 +69,11 @@ public class TaoBaoShareRecordActivity extends BaseActivity {
             }
 
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 if (hasNext && !loading)
                     loadPage();
                 else
-                    refresh_srl.kO();
+                    refresh_srl.finishLoadmore();
             }
 
         });

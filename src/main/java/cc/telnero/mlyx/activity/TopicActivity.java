@@ -26,8 +26,8 @@ import cc.telnero.mlyx.util.ImageLoader;
 
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -69,20 +69,20 @@ public class TopicActivity extends BaseActivity {
         if(uri!=null){
             id = uri.getQueryParameter("id");
         }
-        refresh_srl.aj(false);
-        refresh_srl.ai(false);
-        refresh_srl.a(new d() {
+        refresh_srl.setEnableRefresh(false);
+        refresh_srl.setEnableLoadmore(false);
+        refresh_srl.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
 
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 if (hasNext && !loading)
                     loadPage();
                 else
-                    refresh_srl.kO();
+                    refresh_srl.finishLoadmore();
             }
 
             @Override
-            public void b(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 resetPaging();
                 loadPage();
             }

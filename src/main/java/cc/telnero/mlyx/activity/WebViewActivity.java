@@ -25,8 +25,8 @@ import cc.telnero.mlyx.util.Logger;
 import cc.telnero.mlyx.util.StringUtil;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.lang.reflect.Field;
 
@@ -79,7 +79,7 @@ public class WebViewActivity extends BaseActivity {
         });
 
         if (!refresh) {
-            refresh_srl.aj(false);
+            refresh_srl.setEnableRefresh(false);
         }
 
         setToolbarTitle(title);
@@ -128,7 +128,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress >= 90) {
-                    WebViewActivity.this.refresh_srl.kN();
+                    WebViewActivity.this.refresh_srl.finishRefresh();
                 }
                 super.onProgressChanged(view, newProgress);
             }
@@ -160,7 +160,7 @@ public class WebViewActivity extends BaseActivity {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                WebViewActivity.this.refresh_srl.kN();
+                WebViewActivity.this.refresh_srl.finishRefresh();
                 Logger.e("onReceivedError == " +description);
             }
 
@@ -191,18 +191,18 @@ public class WebViewActivity extends BaseActivity {
             }
         });
 
-        refresh_srl.ai(false);
-        refresh_srl.a(new d() {
+        refresh_srl.setEnableLoadmore(false);
+        refresh_srl.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             /**
              * 刷新
              */
             @Override
-            public void b(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 webView.reload();
             }
 
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
             }
         });
     }

@@ -19,8 +19,8 @@ import cc.telnero.mlyx.model.ApiResponse;
 
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -72,20 +72,20 @@ public class WithdrawRecordActivity extends BaseActivity {
         adapter = new WithdrawRecordAdapter(this, records, handler);
         withdraw_record_rv.setAdapter(adapter);
         // One callback fetches the next page only when more may exist and nothing is loading,
-        // otherwise it calls kO. The other resets paging and reloads from page 1.
-        refresh_srl.a(new d() {
+        // otherwise it calls finishLoadmore. The other resets paging and reloads from page 1.
+        refresh_srl.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
 
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 if (hasNext && !loading) {
                     loadRecords();
                 } else {
-                    refresh_srl.kO();
+                    refresh_srl.finishLoadmore();
                 }
             }
 
             @Override
-            public void b(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 resetPaging();
                 loadRecords();
             }
@@ -119,7 +119,7 @@ public class WithdrawRecordActivity extends BaseActivity {
                 }
                 pageNum = page;
                 loading = false;
-                refresh_srl.ai(false);
+                refresh_srl.setEnableLoadmore(false);
             }
 
             @Override
@@ -127,7 +127,7 @@ public class WithdrawRecordActivity extends BaseActivity {
                 if (gen != requestGen) {
                     return;
                 }
-                refresh_srl.ai(true);
+                refresh_srl.setEnableLoadmore(true);
                 loading = false;
                 // An empty or missing page ends paging, and further page requests are skipped
                 // until resetPaging.

@@ -94,8 +94,8 @@ import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -273,22 +273,22 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void setupRefresh() {
-        refresh_srl.ai(false);
-        refresh_srl.a(new d() {
+        refresh_srl.setEnableLoadmore(false);
+        refresh_srl.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
 
             @Override
-            public void a(final h refreshLayout) {
+            public void onLoadmore(final RefreshLayout refreshLayout) {
                 // A load-more only starts a request when no request is in flight and more pages
                 // are expected.
                 if (hasNext && !loading) {
                     loadGoods();
                 } else {
-                    refresh_srl.kO();
+                    refresh_srl.finishLoadmore();
                 }
             }
 
             @Override
-            public void b(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
                 // An empty currentCategory counts as the home feed. Refreshing a category page
                 // clears it and reloads page 1. Refreshing the home page reloads everything with

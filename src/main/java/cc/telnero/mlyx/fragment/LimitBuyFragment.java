@@ -29,8 +29,8 @@ import cc.telnero.mlyx.model.GoodsItem;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.barlibrary.e;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -106,19 +106,19 @@ public class LimitBuyFragment extends BaseFragment {
         goodsAdapter.setLoadMore(true);
         goods_rv.setAdapter(goodsAdapter);
 
-        refresh_srl.a(new d() {
+        refresh_srl.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Fetches the next page only if the last one had items and no request is pending.
                 if (hasNext && !loading) {
                     loadPage();
                 } else {
-                    refresh_srl.kO();
+                    refresh_srl.finishLoadmore();
                 }
             }
 
             @Override
-            public void b(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 reload();
             }
         });

@@ -46,8 +46,8 @@ import cc.telnero.mlyx.ui.widget.PriceFontTextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
@@ -133,20 +133,20 @@ public class MomentsFragment extends BaseFragment {
         moments_rv.setAdapter(momentsAdapter);
 
         // 设置下拉刷新和加载更多
-        refresh_srl.a(new d() {
+        refresh_srl.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(@NonNull h refreshLayout) {
+            public void onLoadmore(@NonNull RefreshLayout refreshLayout) {
                 // Only asks for the next page when more may exist and none is in flight; otherwise
-                // kO is called on the layout instead.
+                // finishLoadmore is called on the layout instead.
                 if (hasNext && !loading) {
                     loadMoments();
                 } else {
-                    refresh_srl.kO();
+                    refresh_srl.finishLoadmore();
                 }
             }
 
             @Override
-            public void b(@NonNull h refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Clears the list and page state first, so the following load starts again from
                 // page 1.
                 resetList();

@@ -67,8 +67,8 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -159,20 +159,20 @@ public class PDDFragment extends BaseFragment {
         // The handler passed here is what reacts to messages 1, 3 and 9 (see FragmentHandler).
         goodsAdapter = new GoodsAdapter(activity, createHeaderView(), goodsList, handler, goodsClickListener, shareClickListener);
         list_rv.setAdapter(goodsAdapter);
-        refresh_srl.a(new d() {
+        refresh_srl.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // Asks for another page only when the last one was full and nothing is loading;
-                // otherwise kO is called on the layout and no request is sent.
+                // otherwise finishLoadmore is called on the layout and no request is sent.
                 if (hasNext && !loading) {
                     loadGoodsPage();
                 } else {
-                    refresh_srl.kO();
+                    refresh_srl.finishLoadmore();
                 }
             }
 
             @Override
-            public void b(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refresh();
             }
         });

@@ -29,8 +29,8 @@ import cc.telnero.mlyx.callback.ApiCallback;
 
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -103,20 +103,20 @@ public class RankingFragment extends BaseFragment {
         goods_rv.setLayoutManager(new LinearLayoutManager(activity));
         goodsAdapter = new GoodsAdapter3(activity, goodsList, handler);
         goods_rv.setAdapter(goodsAdapter);
-        refresh_srl.a(new d() {
+        refresh_srl.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Loads the next page only when the last page was full and no request is in
                 // flight; otherwise it ends this callback on the layout straight away.
                 if (!hasNext || loading) {
-                    refresh_srl.kO();
+                    refresh_srl.finishLoadmore();
                 } else {
                     loadGoods();
                 }
             }
 
             @Override
-            public void b(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 refresh();
             }
         });

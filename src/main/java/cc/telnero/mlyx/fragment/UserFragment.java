@@ -65,7 +65,8 @@ import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -162,10 +163,10 @@ public class UserFragment extends BaseFragment {
         user_version_tv.setText("2.0.4");
 
 
-        refresh_srl.ai(false);
-        refresh_srl.a(new com.scwang.smartrefresh.layout.c.c() {
+        refresh_srl.setEnableLoadmore(false);
+        refresh_srl.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull h refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 refreshUserInfo();
             }
         });

@@ -3,9 +3,7 @@
 // top of the content (or autoRefresh()) starts a refresh and calls the refresh listener; pulling
 // up at the bottom (or autoLoadmore()) starts a load-more and calls the load-more listener. The
 // header or footer shows while one runs; finishRefresh() and finishLoadmore() end them. A disabled
-// refresh or load-more never calls its listener. Callers reach it under two name sets, the
-// obfuscated one (h, c, d, kN, kO, ai, aj) and the readable one (RefreshLayout, OnRefreshListener,
-// OnLoadmoreListener, finishRefresh, ...); both drive the same state.
+// refresh or load-more never calls its listener.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -16,20 +14,20 @@ import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.a_2;
-import com.scwang.smartrefresh.layout.a.b;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreater;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
-public class SmartRefreshLayout extends LinearLayout implements h, RefreshLayout {
+public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private static final int DRAG_NONE = 0;
     private static final int DRAG_REFRESH = 1;
     private static final int DRAG_LOADMORE = 2;
 
-    private static b headerCreator;
-    private static a_2 footerCreator;
+    private static DefaultRefreshHeaderCreater headerCreator;
+    private static DefaultRefreshFooterCreater footerCreator;
     private int[] primaryColorIds = new int[0];
 
     private View header;
@@ -57,11 +55,11 @@ public class SmartRefreshLayout extends LinearLayout implements h, RefreshLayout
         triggerDistance = (int) (64 * context.getResources().getDisplayMetrics().density);
     }
 
-    public static void setDefaultRefreshHeaderCreater(b creator) {
+    public static void setDefaultRefreshHeaderCreater(DefaultRefreshHeaderCreater creator) {
         headerCreator = creator;
     }
 
-    public static void setDefaultRefreshFooterCreater(a_2 creator) {
+    public static void setDefaultRefreshFooterCreater(DefaultRefreshFooterCreater creator) {
         footerCreator = creator;
     }
 
@@ -76,13 +74,13 @@ public class SmartRefreshLayout extends LinearLayout implements h, RefreshLayout
                 params.weight = 1;
             }
         }
-        Object created = headerCreator == null ? null : headerCreator.a(getContext(), this);
+        Object created = headerCreator == null ? null : headerCreator.createRefreshHeader(getContext(), this);
         if (created instanceof View) {
             header = (View) created;
             header.setVisibility(GONE);
             addView(header, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
-        created = footerCreator == null ? null : footerCreator.b(getContext(), this);
+        created = footerCreator == null ? null : footerCreator.createRefreshFooter(getContext(), this);
         if (created instanceof View) {
             footer = (View) created;
             footer.setVisibility(GONE);
@@ -105,23 +103,17 @@ public class SmartRefreshLayout extends LinearLayout implements h, RefreshLayout
     }
 
     @Override
-    public h c(int... ids) {
+    public RefreshLayout setPrimaryColorsId(int... ids) {
         primaryColorIds = ids;
         applyColors(header);
         applyColors(footer);
         return this;
     }
 
-    /** Sets the listener for both refresh (b) and load-more (a). */
-    public h a(com.scwang.smartrefresh.layout.c.d listener) {
-        refreshListener = () -> listener.b(this);
-        loadmoreListener = () -> listener.a(this);
-        return this;
-    }
-
-    /** Sets the refresh listener only. */
-    public h a(com.scwang.smartrefresh.layout.c.c listener) {
-        refreshListener = () -> listener.b(this);
+    @Override
+    public RefreshLayout setOnRefreshLoadmoreListener(OnRefreshLoadmoreListener listener) {
+        refreshListener = () -> listener.onRefresh(this);
+        loadmoreListener = () -> listener.onLoadmore(this);
         return this;
     }
 
@@ -135,26 +127,6 @@ public class SmartRefreshLayout extends LinearLayout implements h, RefreshLayout
     public RefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener) {
         loadmoreListener = () -> listener.onLoadmore(this);
         return this;
-    }
-
-    @Override
-    public h ai(boolean enabled) {
-        return setEnableLoadmore(enabled);
-    }
-
-    @Override
-    public h aj(boolean enabled) {
-        return setEnableRefresh(enabled);
-    }
-
-    @Override
-    public h kN() {
-        return finishRefresh();
-    }
-
-    @Override
-    public h kO() {
-        return finishLoadmore();
     }
 
     @Override

@@ -4,11 +4,18 @@ package com.scwang.smartrefresh.layout.api;
 
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 public interface RefreshLayout {
     RefreshLayout setOnRefreshListener(OnRefreshListener listener);
 
     RefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener);
+
+    /** Sets the listener for both refresh and load-more. */
+    RefreshLayout setOnRefreshLoadmoreListener(OnRefreshLoadmoreListener listener);
+
+    /** Sets the header and footer colours: background first, then text. */
+    RefreshLayout setPrimaryColorsId(int... primaryColorIds);
 
     /** Ends a running refresh and hides the header. */
     RefreshLayout finishRefresh();

@@ -4,23 +4,23 @@ package com.scwang.smartrefresh.layout.footer;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.d;
-import com.scwang.smartrefresh.layout.b.c;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-public class ClassicsFooter extends TextView implements d {
-    private c spinnerStyle = c.Translate;
+public class ClassicsFooter extends TextView implements RefreshFooter {
+    private SpinnerStyle spinnerStyle = SpinnerStyle.Translate;
 
     public ClassicsFooter(Context context) {
         super(context);
         setText("上拉加载更多");
     }
 
-    public ClassicsFooter a(c style) {
+    public ClassicsFooter setSpinnerStyle(SpinnerStyle style) {
         spinnerStyle = style;
         return this;
     }
 
-    public c getSpinnerStyle() {
+    public SpinnerStyle getSpinnerStyle() {
         return spinnerStyle;
     }
 }

@@ -4,23 +4,23 @@ package com.scwang.smartrefresh.layout.header;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.b.c;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-public class ClassicsHeader extends TextView implements e {
-    private c spinnerStyle = c.Translate;
+public class ClassicsHeader extends TextView implements RefreshHeader {
+    private SpinnerStyle spinnerStyle = SpinnerStyle.Translate;
 
     public ClassicsHeader(Context context) {
         super(context);
         setText("下拉刷新");
     }
 
-    public ClassicsHeader b(c style) {
+    public ClassicsHeader setSpinnerStyle(SpinnerStyle style) {
         spinnerStyle = style;
         return this;
     }
 
-    public c getSpinnerStyle() {
+    public SpinnerStyle getSpinnerStyle() {
         return spinnerStyle;
     }
 }

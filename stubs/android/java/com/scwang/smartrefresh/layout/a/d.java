@@ -1,5 +1,0 @@
-// Stand-in for SmartRefreshLayout 1.x: a load-more footer.
-package com.scwang.smartrefresh.layout.a;
-
-public interface d {
-}
