@@ -1,6 +1,5 @@
 package cc.telnero.mlyx.activity;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +32,6 @@ import cc.telnero.mlyx.ui.widget.PriceFontTextView;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.barlibrary.ImmersionBar;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
@@ -100,7 +98,7 @@ public class GeneralizeProfitActivity extends BaseActivity {
             finish();
         }
 
-        ImmersionBar.with((Activity) new WeakReference<>(this).get()).aH(R.color.colorPrimaryDark).X(false).init();
+        ImmersionBar.with(this).aH(R.color.colorPrimaryDark).X(false).init();
 
         currencySymbol = getString(R.string.RMBSymbol);
         userAccount = UserManager.getUserInfo();

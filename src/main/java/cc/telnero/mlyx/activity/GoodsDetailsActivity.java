@@ -326,7 +326,7 @@ public class GoodsDetailsActivity extends BaseActivity {
 
         c.A(this, "item_detail");
 
-        immersionBar = ImmersionBar.with(new WeakReference<>(this).get());
+        immersionBar = ImmersionBar.with(this);
         immersionBar.V(true);
         immersionBar.aH(R.color.colorPrimaryDark).X(false).init();
 

@@ -86,7 +86,6 @@ import com.squareup.picasso.Target;
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.Serializable;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -206,7 +205,7 @@ public class LocalSearchGoodsDetailsActivity extends BaseActivity {
     private void init() {
         ButterKnife.bind(this);
         Analytics.onEvent(this, "item_detail");
-        statusBar = ImmersionBar.with(new WeakReference<>(this).get());
+        statusBar = ImmersionBar.with(this);
         statusBar.V(true);
         statusBar.aH(R.color.colorPrimaryDark).X(false).init();
 

@@ -293,7 +293,7 @@ public class PDDGoodsDetailsActivity extends BaseActivity {
     private void init() {
         ButterKnife.bind(this);
         c.A(this,"item_detail");
-        immersionBar = ImmersionBar.k(new WeakReference<>(this).get());
+        immersionBar = ImmersionBar.k(this);
         immersionBar.V(true);
         immersionBar.aH(R.color.colorPrimaryDark).X(false).init();
         backDrawable = ((GradientDrawable) back_iv.getBackground());

@@ -89,9 +89,8 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         ButterKnife.bind(this);
-        SplashActivity activity = new WeakReference<>(this).get();
-        e.k(activity).aH(R.color.colorPrimaryDark).X(false).init();
-        e.a(activity, toolbar);
+        e.k(this).aH(R.color.colorPrimaryDark).X(false).init();
+        e.a(this, toolbar);
         // "sp_splash3" defaults to true, so the guide shows only on the first launch. showGuide
         // clears it.
         boolean firBoot = SpUtil.getBoolean(Constants.appContext, "sp_splash3", true);
