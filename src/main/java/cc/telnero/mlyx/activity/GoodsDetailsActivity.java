@@ -300,9 +300,10 @@ public class GoodsDetailsActivity extends BaseActivity {
 
     private void startCutDown(long cutDownTime) {
 
-        if (cutDownTimer == null) {
-            cutDownTimer = new Timer();
+        if (cutDownTimer != null) {
+            cutDownTimer.cancel();
         }
+        cutDownTimer = new Timer();
         this.cutDownTime = cutDownTime;
         cutDownTimer.scheduleAtFixedRate(new TimerTask() {
             @Override

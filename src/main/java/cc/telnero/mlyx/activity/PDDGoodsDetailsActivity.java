@@ -262,9 +262,10 @@ public class PDDGoodsDetailsActivity extends BaseActivity {
 
     //优惠券倒计时，每毫秒递减一次
     private void startCutDown(long time) {
-        if (cutDownTimer == null) {
-            cutDownTimer = new Timer();
+        if (cutDownTimer != null) {
+            cutDownTimer.cancel();
         }
+        cutDownTimer = new Timer();
         cutDownTime = time;
         // Ticks every 1 ms with no initial delay, so cutDownTime counts milliseconds, matching the
         // millisecond difference passed in from fillGoodsDetail. Each tick runs on the Timer
@@ -274,6 +275,7 @@ public class PDDGoodsDetailsActivity extends BaseActivity {
                 cutDownTime--;
                 Logger.e("cutDownTime start == " + cutDownTime);
                 if (cutDownTime <= 0) {
+                    cancel();
                     handler.sendEmptyMessage(TREAT_OVER);
                 } else {
                     handler.sendEmptyMessage(CHECK_TIME_OUT);
@@ -558,8 +560,8 @@ public class PDDGoodsDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Needs a logged-in user and a loaded goodsDetail, because level "0" formats its text with the
-     * detail's commission.
+     * Needs a logged-in user. Level "0" formats its text with the detail's commission, or the list
+     * item's until the detail is loaded.
      */
     @OnClick(R.id.profit_tips_tv)
     public void profitExplain() {
@@ -570,7 +572,7 @@ public class PDDGoodsDetailsActivity extends BaseActivity {
         TextView profit_explain_title_tv = (TextView) view.findViewById(R.id.profit_explain_title_tv);
         TextView tv_share = (TextView) view.findViewById(R.id.share_tv);
         if ("0".equals(userInfo.getLevel())) {
-            profit_explain_content_tv.setText(String.format(getString(R.string.buyer_profit_means), goodsDetail.getCommission()));
+            profit_explain_content_tv.setText(String.format(getString(R.string.buyer_profit_means), goodsDetail != null ? goodsDetail.getCommission() : goods != null ? goods.getCommission() : ""));
             profit_explain_title_tv.setText("如何成为推广员？");
             tv_share.setText("去邀请");
         } else if ("5".equals(userInfo.getLevel())) {
@@ -1151,10 +1153,19 @@ public class PDDGoodsDetailsActivity extends BaseActivity {
 
     @Override
     protected void onStop() {
-        // Stops the coupon countdown when the screen is no longer visible.
+        // Stops the coupon countdown when the screen is no longer visible; onStart starts it again.
         super.onStop();
         if (cutDownTimer != null) {
             cutDownTimer.cancel();
+            cutDownTimer = null;
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (cutDownTimer == null && cutDownTime > 0 && goodsDetail != null) {
+            startCutDown(DateUtils.toMillis(goodsDetail.getCoupon_end_time()) - System.currentTimeMillis());
         }
     }
 

@@ -110,6 +110,11 @@ public class GoodsDetailsActivityTest extends WithServer {
     }
 
     @Test
+    public void theCouponCountdownKeepsToTheClockAndGoesOnAfterTheShopTrip() throws Exception {
+        PDDGoodsDetailsActivityTest.countdownKeepsToTheClock(server, "590000007919", "连衣裙", R.id.search_tv, GoodsDetailsActivity.class);
+    }
+
+    @Test
     public void goodsGoneFromTheCatalogueShowsOfflineAndBuysByItsId() throws Exception {
         SearchActivity search = searchFor(openSearch(signedIn(server, "13800000001")), "连衣裙", R.id.search_tv);
         Intent intent = openFirst(search);
