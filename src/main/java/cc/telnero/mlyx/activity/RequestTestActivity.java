@@ -109,8 +109,9 @@ public class RequestTestActivity extends BaseActivity {
                             Logger.e("result == " + result);
                             JSONObject resultObj = new JSONObject(result);
                             // The body must look like {"data":{"pageList":[...]}}. Any missing
-                            // field or non-numeric value throws into the catch below, so one bad
-                            // item drops the whole page and the adapter keeps its old data.
+                            // field other than the rates or a non-numeric value throws into the
+                            // catch below, so one bad item drops the whole page and the adapter
+                            // keeps its old data.
                             JSONArray dataArray = resultObj.getJSONObject("data").getJSONArray("pageList");
                             ArrayList<GoodsItem> items = new ArrayList<>();
                             // Field names in each item are taken from the data rule
@@ -164,12 +165,12 @@ public class RequestTestActivity extends BaseActivity {
                                         }
                                     }
                                 }
-                                // Falls back to the second rate field when the first is missing or
-                                // empty or gives 0. That field must then hold a number, or the
-                                // page is dropped.
-                                if (shopRate == 0) {
+                                // Falls back to the second rate field, when the item has it, if the
+                                // first is missing or empty or gives 0.
+                                if (shopRate == 0 && item.has(dataRule.getItem_rate_second())) {
                                     shopRate = Double.parseDouble(item.getString(dataRule.getItem_rate_second()));
                                 }
+                                itemObj.setCommission_rate(String.valueOf(shopRate));
                                 // The shop type comes from the rule, not the item, so every item
                                 // on the page gets the same one: "1" gives "B", anything else "C".
                                 itemObj.setShop_type("1".equals(dataRule.getShop_type()) ? "B" : "C");

@@ -61,6 +61,8 @@ public class RequestTestActivityTest extends WithServer {
         assertEquals("2210", item.getSale_num());
         // The shop type is the rule's, whatever the item's shop.
         assertEquals("C", item.getShop_type());
+        // No campaign rates on the item: the rate is the second rate field's.
+        assertEquals(server.state.goodsById.get("567730470018").commissionRate.doubleValue(), Double.parseDouble(item.getCommission_rate()), 0);
 
         goods = goodsBy(screen, "tmall");
         assertEquals(13, goods.size());
@@ -73,5 +75,11 @@ public class RequestTestActivityTest extends WithServer {
             server.state.goods.remove(server.state.goodsById.get(goods.get(0).getNum_iid()));
         }
         assertEquals(12, goodsBy(screen, "nope").size());
+        // Items without either rate field are still listed.
+        synchronized (server.state) {
+            server.state.seed.getAsJsonObject("request_configs").getAsJsonObject("tmall")
+                    .getAsJsonObject("data_rule").addProperty("item_rate_second", "maxCommissionRate");
+        }
+        assertEquals(12, goodsBy(screen, "tmall").size());
     }
 }
